@@ -1,0 +1,11 @@
+package com.obdera.qz.questype;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class ChinaaccQuesTypeShowXmlReader {
+    public static InputStream getReader(String fileName) throws IOException {
+        return ChinaaccQuesTypeShowXmlReader.class
+        		.getResourceAsStream(new StringBuilder("/").append(fileName).toString());
+    }
+}

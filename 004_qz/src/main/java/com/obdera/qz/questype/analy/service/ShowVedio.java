@@ -1,0 +1,45 @@
+package com.obdera.qz.questype.analy.service;
+
+import com.obdera.qz.questype.utils.LoadProp;
+import com.obdera.utils.DateUtil;
+import com.obdera.utils.Md5;
+import com.cdeledu.qz.util.ParameterUtil;
+
+import java.io.IOException;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.commons.lang.StringUtils;
+
+/**
+ * 显示视频页面
+ * 
+ * 
+ */
+public class ShowVedio extends HttpServlet {
+	public void doGet(HttpServletRequest request,
+			HttpServletResponse response) throws ServletException, IOException {
+		String vdeioAddr = (String) ParameterUtil.getParameter("vdeioAddr",
+				request);
+		vdeioAddr = vdeioAddr.trim();
+		String hostName = (String) ParameterUtil.getParameter(
+				"hostName", request);
+
+		if (StringUtils.isBlank(vdeioAddr)) {
+			return;
+		}
+		long nowTime = DateUtil.getTodayLong();
+		String secret = LoadProp.getParentAnalyProp().getString("secret");
+		String md5Key = Md5.Md5(secret + nowTime, 32);
+		String url = new StringBuilder("http://elearning.").append(hostName)
+				.append(
+						".com/interface/tkInterface/courseFdInterface.shtm?videoUrl=")
+				.append(vdeioAddr).toString();
+		url = url + "&nowTime=" + nowTime + "&md5Key=" + md5Key;
+
+		response.sendRedirect(url);
+	}
+}

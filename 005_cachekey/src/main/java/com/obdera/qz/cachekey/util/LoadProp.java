@@ -1,0 +1,25 @@
+package com.obdera.qz.cachekey.util;
+
+import org.apache.commons.configuration.Configuration;
+import org.apache.commons.configuration.ConfigurationException;
+import org.apache.commons.configuration.PropertiesConfiguration;
+
+public class LoadProp {
+	private LoadProp() {
+
+	};
+
+	private static Configuration uniqueInstance;
+
+	public synchronized static Configuration getInstance() {
+		if (uniqueInstance == null) {
+			try {
+				uniqueInstance = new PropertiesConfiguration("cacheKeyprop.properties");
+			} catch (ConfigurationException e) {
+				e.printStackTrace();
+			}
+		}
+		return uniqueInstance;
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.obdera.qz.chapterexam.util;
+
+import org.apache.commons.configuration.Configuration;
+import org.apache.commons.configuration.ConfigurationException;
+import org.apache.commons.configuration.PropertiesConfiguration;
+
+public class LoadProp {
+	private static Configuration uniqueInstance = null;
+	
+	private LoadProp(){}
+	
+	public static synchronized Configuration getInstance(){
+		if(uniqueInstance == null){
+			try {
+				uniqueInstance = new PropertiesConfiguration("chapterexamCacheKey.properties");
+			} catch (ConfigurationException e) {
+				e.printStackTrace();
+			}
+		}
+		return uniqueInstance;
+	}
+}

@@ -1,0 +1,91 @@
+package com.obdera.qz.create.strategy.serialNum;
+
+import com.obdera.qz.create.domain.QzQuestionShow;
+import com.obdera.qz.create.domain.QzUserAnswerInfo;
+
+import java.util.List;
+import java.util.Map;
+
+import org.apache.commons.lang.StringUtils;
+
+/**
+ * <pre>
+ * Description: 
+ * 试题显示序号算法三：从试卷一开始显示题型序号，不同题型有不同序号，大题下小题按照试题原本顺序编号（小题编号不影响大题编号）<br>
+ * 例如试题ID：1、1、1、2、3、4、5（5中包含3个小题）、6（6们包含2个小题）、7、8、9；<br>
+ * 显示序号为：1、1、1、2、3、4、5（大题下包含三个小题，小题编号按照原始顺序编号，例如结果可以是：5、6、7）、6（下小题包含两个小题，小题编号按照原始顺序编号，例如结果可以是：8、9）、7、8、9
+ * </pre>
+ */
+public class Throughout extends SerialNumStrategy {
+
+	@Override
+	public void getShowSerialNum() throws Exception {
+		// 贯穿全卷的显示序号
+		int showSerialNum = 0;
+		// 大题的序号
+		int quesNum = 0;
+		// 父题排序起始值
+		int beforeRelOrder = 0;
+		// 这里是试题排序之后
+		Map<Integer, QzUserAnswerInfo> mQzQuestion = paperShow.getUserAnsMap();
+		List<QzQuestionShow> questionList = paperShow.getQuesShowList();
+		if (questionList != null && questionList.size() > 0) {
+			// 设置试题显示序号
+			int size = questionList.size();
+			for (int i = 0; i < size; i++) {
+				QzQuestionShow parentMap = questionList.get(i);
+				QzUserAnswerInfo qzQuestion = mQzQuestion.get(parentMap
+						.getQuestionID());
+				// 试题类型
+				int quesTypeID = qzQuestion.getQuesType();
+				// 设置不同题型试题的主题号
+
+				// 试题类型5为大题
+				if (beforeRelOrder != parentMap.getRelOrder()
+						&& quesTypeID == 5) {
+					quesNum = 1;
+				} else {
+					quesNum++;
+				}
+				showSerialNum++;
+				// 更新父试题序号数据
+				beforeRelOrder = parentMap.getRelOrder();
+
+				QzQuestionShow questionShow = new QzQuestionShow();
+				Integer questionID = parentMap.getQuestionID();
+				if (quesTypeID != 5) {
+					// 设置除大题外小题的属性数据
+					questionShow.setChildQuesIDs("");
+					// 设置试题序号
+					qzQuestion.setShowSerialNum(showSerialNum);
+				} else if (quesTypeID == 5) {
+					// 设置大题本身的属性
+					int index = 1;
+					qzQuestion.setShowSerialNum(quesNum);
+					// 设置大题下小题的属性
+					String childQuesIDs = parentMap.getChildQuesIDs();
+					if (childQuesIDs != null && !childQuesIDs.equals("")) {
+						String[] childQuesIDsArr = childQuesIDs.split(",");
+						int jsize = childQuesIDsArr.length;
+						for (int j = 0; j < jsize; j++) {
+							String childQuestionID = StringUtils
+									.defaultString(childQuesIDsArr[j]);
+							QzUserAnswerInfo childQzQuestion = mQzQuestion
+									.get(Integer.valueOf(childQuestionID));
+							if (childQzQuestion.getParentID().intValue() == questionID.intValue()) {
+								if (index > 1) {
+									showSerialNum++;
+								}
+								childQzQuestion.setShowSerialNum(showSerialNum);
+
+								index++;
+							}
+
+						}
+					}
+				}
+			}
+		}
+	}
+
+}

@@ -1,0 +1,13 @@
+package com.obdera.qz.perfect;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class ChinaaccPerfectpapershowXmlReader {
+
+	public static InputStream getReader(String name) throws IOException {
+		InputStream i = ChinaaccPerfectpapershowXmlReader.class
+				.getResourceAsStream("/" + name);
+		return i;
+	}
+}
