@@ -214,8 +214,8 @@ public class UserGetScore {
 			} else if (qzQuestion.getQuesType() == 3) {
 				// 设置 判断题分数
 				judgeScore += newScore;
-			} else if (FlashQuesType.original.getQuesType() == qzQuestion.getQuesType() ||
-					FlashQuesType.dsh.getQuesType() == qzQuestion.getQuesType()) {
+			} else if (FlashQuesType.original.getQuesType().intValue() == qzQuestion.getQuesType() ||
+					FlashQuesType.dsh.getQuesType().intValue() == qzQuestion.getQuesType()) {
 				// 设置原创分数
 				flashScore += newScore;
 			} else if (qzQuestion.getQuesType() == 7) {

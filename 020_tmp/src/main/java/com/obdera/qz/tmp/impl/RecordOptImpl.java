@@ -6,7 +6,7 @@ import com.obdera.qz.tmp.service.IMethodTmp;
 import com.obdera.qz.tmp.service.MethodTmp;
 import com.obdera.qz.tmp.service.MethodTmp4Sqlite;
 import com.obdera.qz.tmp.service.MethodTmp4Sqlserver;
-import com.obdera.utils.ParameterUtil;
+import com.cdeledu.qz.util.ParameterUtil;
 import com.google.gson.reflect.TypeToken;
 
 import java.sql.SQLException;

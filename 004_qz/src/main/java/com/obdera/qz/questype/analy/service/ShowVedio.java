@@ -1,7 +1,7 @@
 package com.obdera.qz.questype.analy.service;
 
 import com.obdera.qz.questype.utils.LoadProp;
-import com.obdera.utils.DateUtil;
+import com.cdeledu.qz.util.DateUtil;
 import com.obdera.utils.Md5;
 import com.cdeledu.qz.util.ParameterUtil;
 

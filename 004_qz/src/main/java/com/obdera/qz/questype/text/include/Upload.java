@@ -2,7 +2,7 @@ package com.obdera.qz.questype.text.include;
 
 import com.obdera.qz.questype.utils.LoadTemplate;
 import com.obdera.qz.questype.utils.TemplateUtil;
-import com.obdera.utils.DateUtil;
+import com.cdeledu.qz.util.DateUtil;
 import com.obdera.utils.Md5;
 import com.cdeledu.qz.util.ParameterUtil;
 import com.cdeledu.qz.util.UploadUtil;

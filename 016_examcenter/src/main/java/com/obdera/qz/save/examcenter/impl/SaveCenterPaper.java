@@ -39,7 +39,6 @@ public class SaveCenterPaper extends SavePaper {
         }
     }
 
-    @Override
     public int save(float totalScore, List list, String supportMongo) {
         int paperScoreID = 0;
         try {
@@ -58,7 +57,6 @@ public class SaveCenterPaper extends SavePaper {
         return paperScoreID;
     }
 
-    @Override
     public int update(Integer paperScoreID, float totalScore, List list, String supportMongo) {
         try {
             if (list != null && list.size() > 0) {
