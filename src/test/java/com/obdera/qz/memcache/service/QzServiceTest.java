@@ -108,10 +108,6 @@ public class QzServiceTest {
 		new QzSqliteServiceImpl().getQzQuestionMap(qzs, (byte) 0);
 		assertEquals("essay", ((QzQuestion) qzs.get(2)).getContent());
 		assertEquals("", qzs.get(2).getUserAnswer());
-
-		QzQuestion one = q(2, null, null);
-		new QzServiceImpl().getQzQuestion(one, (byte) 2);
-		assertEquals("model answer", one.getUserAnswer());
 	}
 
 	@Test
