@@ -105,7 +105,7 @@ public class QzServiceTest {
 	@Test
 	public void blankAnswerStaysBlankUnlessMethodIs1Or2() {
 		Map<Integer, QzUserAnswerInfo> qzs = paper(q(2, null, ""));
-		new QzSqliteServiceImpl().getQzQuestionMap(qzs, (byte) 0);
+		new QzSqliteServiceImpl().getQzQuestion(qzs, null, (byte) 0);
 		assertEquals("essay", ((QzQuestion) qzs.get(2)).getContent());
 		assertEquals("", qzs.get(2).getUserAnswer());
 	}

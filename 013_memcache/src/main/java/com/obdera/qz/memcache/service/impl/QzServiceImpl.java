@@ -113,7 +113,7 @@ public class QzServiceImpl implements QzService {
 					}
 				}
 			}
-			getQzQuestionMap(qzs, (byte) 1);
+			getQzQuestionMap(qzs, medthod);
 		}
 	}
 

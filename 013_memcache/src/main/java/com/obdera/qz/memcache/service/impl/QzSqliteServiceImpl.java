@@ -119,7 +119,7 @@ public class QzSqliteServiceImpl implements QzService {
 					}
 				}
 			}
-			getQzQuestionMap(qzs, (byte) 1);
+			getQzQuestionMap(qzs, medthod);
 		}
 	}
 
