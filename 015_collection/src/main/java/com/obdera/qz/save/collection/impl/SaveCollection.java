@@ -45,4 +45,16 @@ public class SaveCollection extends SavePaper {
 		}
 		return saveCollectID;
 	}
+
+	/**
+	 * 保存答案--收藏，只存数据库，与 supportMongo 无关
+	 * 
+	 * @param score
+	 * @param scores
+	 * @param supportMongo
+	 */
+	@Override
+	public int saveAnswer(float score, List scores, String supportMongo) {
+		return saveAnswer(score, scores);
+	}
 }
