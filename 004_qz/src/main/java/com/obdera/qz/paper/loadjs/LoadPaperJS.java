@@ -98,6 +98,9 @@ public class LoadPaperJS extends SimpleTemplateTagSupport {
 		if(this.supportUpload==null){
 			this.supportUpload=true;
 		}
+		if(this.supportFlash==null){
+			this.supportFlash=false;
+		}
 		
 		
 		data.put("loadSubjectType", loadSubjectType);

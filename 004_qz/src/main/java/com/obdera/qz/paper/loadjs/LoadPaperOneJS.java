@@ -120,6 +120,9 @@ public class LoadPaperOneJS extends SimpleTemplateTagSupport {
 		if(this.lang==null){
 			this.lang=0;
 		}
+		if(this.supportFlash==null){
+			this.supportFlash=false;
+		}
 
 		data.put("loadSubjectType", loadSubjectType);
 		data.put("supportFenlu", supportFenlu);

@@ -39,7 +39,6 @@ public class Text extends QuesTypeTagSupport {
 		} else {
 			data.put("answerBtn", LoadProp.getENLangProp().getProperty("answerBtn"));
 		}
-		data.put("answerBtn", "输入公式");
 		TemplateUtil.setRecoursePath(data, _resfileLoc);
 		if (loadSubjectType == null || loadSubjectType == 0) {
 			TemplateUtil.process(getJspContext().getOut(), cfg, "text/edit.ftl", data);

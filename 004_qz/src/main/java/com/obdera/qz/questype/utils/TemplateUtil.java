@@ -168,7 +168,7 @@ public class TemplateUtil {
 					return true;
 				} else {
 					String noEditQuesIDs = ParameterUtil.getParameter("noEditQuesIDs", request);
-					if (isAnalysisFlag == 3 && !noEditQuesIDs.contains(questionID.toString())) {
+					if (isAnalysisFlag == 3 && !("," + noEditQuesIDs + ",").contains("," + questionID + ",")) {
 						return true;
 					}
 				}
@@ -193,7 +193,7 @@ public class TemplateUtil {
 				return false;
 			} else if (isAnalysisFlag == 2 && questionID.intValue() == editQuesID.intValue()) {
 				return true;
-			} else if (isAnalysisFlag == 3 && !noEditQuesIDs.contains(questionID.toString())) {
+			} else if (isAnalysisFlag == 3 && !("," + noEditQuesIDs + ",").contains("," + questionID + ",")) {
 				return true;
 			}
 		}
