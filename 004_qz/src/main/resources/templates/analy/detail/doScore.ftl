@@ -1,0 +1,1 @@
+<#import "box.ftl" as a><#assign q = qzQuestion><@a.box "doScore" "自评得分" "Self scoring">${shuRuBenTiDeFen}<input type="text" name="userScore_${q.questionID}" value="${q.userScore!}" size="4"/>${fen}${fenHao}${benti}${q.score!}${fen} <input type="button" value="${wanChenBenTi}" onclick="doScore(${q.questionID})"/></@a.box>

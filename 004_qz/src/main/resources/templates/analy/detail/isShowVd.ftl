@@ -1,0 +1,1 @@
+<#import "box.ftl" as a><#assign q = qzQuestion><@a.box "isShowVd" "视频讲解" "Video"><a href="/questype/analy/showVedio?vdeioAddr=${q.vdeioAddr?url}" onclick="window.open(this.href+'&amp;hostName='+location.hostname.split('.').slice(-2)[0]);return false">${(lang == 0)?then("观看视频讲解", "Watch the video")}</a></@a.box>

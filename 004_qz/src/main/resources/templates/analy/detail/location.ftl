@@ -1,0 +1,1 @@
+<#import "box.ftl" as a><#assign q = qzQuestion><#assign l = q.location><@a.box "location" "试题来源" "Source">${(l.bookName!)?html} ${(l.chapterName!)?html} <#if lang == 0>第${l.pageNum!}页第${l.quesNum!}题<#else>page ${l.pageNum!}, question ${l.quesNum!}</#if></@a.box>

@@ -1,0 +1,1 @@
+<#import "box.ftl" as a><#assign q = qzQuestion><@a.box "rA" "正确答案" "Correct answer">${zhengQueDaAn}${q.rightAnswer}<#if userNum??>${fenHao}${(lang == 0)?then("答对人数 ", "Answered correctly by ")}${userNum}</#if><#if correctRates?has_content>${fenHao}${(lang == 0)?then("正确率 ", "Accuracy ")}${correctRates?html}</#if></@a.box>

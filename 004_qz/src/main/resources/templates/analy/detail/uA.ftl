@@ -1,0 +1,1 @@
+<#import "box.ftl" as a><#assign q = qzQuestion><@a.box "uA" "答题情况" "Your result"><#if q.userAnswer == "">${ninWeiDaTi}<#else>${ninDeDaAn}${q.userAnswer?html}${douHao}<#if q.userAnswer == (q.rightAnswer!)>${dui}<#else>${cuo}</#if></#if>${fenHao}${q.userScore}/${q.score}${fen}${juHao}</@a.box>

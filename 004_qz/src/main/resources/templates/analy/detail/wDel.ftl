@@ -1,0 +1,2 @@
+<#-- 删除错题：simPaperID 取自页面脚本变量 -->
+<#import "box.ftl" as a><#assign q = qzQuestion><@a.box "wDel" "错题" "Wrong question"><a href="/questype/analy/wrongDel?questionID=${q.questionID}" onclick="var a=this;fetch(a.href+'&amp;simPaperID='+simPaperID).then(function(r){return r.text()}).then(function(t){if(t=='ok')a.style.display='none'});return false">${(lang == 0)?then("从错题中删除", "Remove from wrong questions")}</a></@a.box>

@@ -1,0 +1,1 @@
+<div class="quesTypeDesc">${quesTypeDesc?html}</div>

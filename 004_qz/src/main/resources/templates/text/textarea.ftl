@@ -1,0 +1,1 @@
+<textarea name="${questionID}" id="answer_${questionID}"<#if !isNotAnalysis> disabled="disabled"</#if>>${(userAnswer!)?html}</textarea>
