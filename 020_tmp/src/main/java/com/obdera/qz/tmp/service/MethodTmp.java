@@ -114,6 +114,7 @@ public class MethodTmp extends MongoService implements IMethodTmp {
 	// 获取临时试卷的ID
 	public int getTmpPaperID() {
 		try {
+			this.initSequence(MongoCollName.tmpPaperUserInfo.getTableName());
 			return this.getSequence(MongoCollName.tmpPaperUserInfo.getTableName());
 		} catch (Exception e) {
 			e.printStackTrace();
