@@ -24,13 +24,13 @@ public class ShowVedio extends HttpServlet {
 			HttpServletResponse response) throws ServletException, IOException {
 		String vdeioAddr = (String) ParameterUtil.getParameter("vdeioAddr",
 				request);
-		vdeioAddr = vdeioAddr.trim();
 		String hostName = (String) ParameterUtil.getParameter(
 				"hostName", request);
 
 		if (StringUtils.isBlank(vdeioAddr)) {
 			return;
 		}
+		vdeioAddr = vdeioAddr.trim();
 		long nowTime = DateUtil.getTodayLong();
 		String secret = LoadProp.getParentAnalyProp().getString("secret");
 		String md5Key = Md5.Md5(secret + nowTime, 32);
