@@ -18,8 +18,8 @@ import org.eclipse.jetty.webapp.WebAppContext;
 
 /**
  * The web application (004_qz/src/main/webapp, its web.xml and tag library) in an embedded Jetty with
- * JSP, at http://localhost:8080/ as mvn jetty:run serves it; extra pages (test JSPs) come from
- * src/test/resources/webapp.
+ * JSP, at http://localhost:8080/ as mvn jetty:run serves it, with the same override descriptor (the
+ * stand-ins of stubs/jetty/override-web.xml); extra pages (test JSPs) come from src/test/resources/webapp.
  */
 public class WebServer {
 
@@ -35,6 +35,7 @@ public class WebServer {
 		app.setContextPath("/");
 		app.setBaseResource(new ResourceCollection(new String[] { "004_qz/src/main/webapp", "src/test/resources/webapp" }));
 		app.setParentLoaderPriority(true);
+		app.addOverrideDescriptor("stubs/jetty/override-web.xml");
 		app.setAttribute("org.eclipse.jetty.containerInitializers",
 				Arrays.asList(new ContainerInitializer(new JettyJasperInitializer(), null)));
 		app.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
