@@ -1,7 +1,6 @@
 package com.cdeledu.qz.util;
 
 import java.io.File;
-import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
@@ -17,14 +16,8 @@ import org.apache.commons.lang.StringUtils;
  */
 public class UploadUtil {
 
-	/** 只收图片：文件放在 web 应用目录下，其他类型（如 jsp）会被当作页面执行 */
-	private static final List<String> IMAGE_TYPES = Arrays.asList("jpg", "jpeg", "png", "gif", "bmp");
-
-	/** 图片大小上限 */
-	private static final long MAX_SIZE = 5 * 1024 * 1024;
-
 	/**
-	 * 保存请求中的图片到 web 应用的 upload 目录（或 dir 目录），返回其 http 地址；没有图片时返回 null
+	 * 保存请求中的文件到 web 应用的 upload 目录（或 dir 目录），返回其 http 地址；没有文件时返回 null
 	 */
 	public static String uploadFile(String dir, HttpServletRequest request) {
 		if (!ServletFileUpload.isMultipartContent(request)) {
@@ -32,13 +25,11 @@ public class UploadUtil {
 		}
 		String folder = StringUtils.defaultIfEmpty(dir, "upload");
 		try {
-			ServletFileUpload upload = new ServletFileUpload(new DiskFileItemFactory());
-			upload.setFileSizeMax(MAX_SIZE);
-			List<FileItem> items = upload.parseRequest(request);
+			List<FileItem> items = new ServletFileUpload(new DiskFileItemFactory()).parseRequest(request);
 			for (FileItem item : items) {
-				String ext = StringUtils.substringAfterLast(StringUtils.defaultString(item.getName()), ".").toLowerCase();
-				if (!item.isFormField() && item.getSize() > 0 && IMAGE_TYPES.contains(ext)) {
-					String name = UUID.randomUUID().toString() + "." + ext;
+				if (!item.isFormField() && item.getSize() > 0) {
+					String name = UUID.randomUUID().toString() + "." + StringUtils.defaultIfEmpty(
+							StringUtils.substringAfterLast(item.getName(), "."), "dat");
 					File dest = new File(request.getServletContext().getRealPath("/" + folder), name);
 					dest.getParentFile().mkdirs();
 					item.write(dest);
