@@ -232,7 +232,7 @@ public class ServletsTest {
 			stored.delete();
 			stored.getParentFile().delete();
 		}
-		page = postFile("/questype/text/upload?init=0&questionID=7", "a.jsp");
+		page = WebServer.call("/questype/text/upload?init=0&questionID=7", "");
 		assertFalse(page, page.contains("<a href"));
 	}
 
