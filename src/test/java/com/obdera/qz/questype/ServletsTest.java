@@ -225,12 +225,14 @@ public class ServletsTest {
 		Matcher m = Pattern.compile("<a href='http://localhost:8080/upload/([\\w-]+\\.png)' target='_bank'>").matcher(page);
 		assertTrue(page, m.find());
 		assertTrue(page, page.contains("<span class=\"fileName\">a.png</span>"));
-		File stored = new File("004_qz/src/main/webapp/upload", m.group(1));
 		try {
 			assertEquals("PNG-BYTES", get("http://localhost:8080/upload/" + m.group(1)));
 		} finally {
-			stored.delete();
-			stored.getParentFile().delete();
+			// the web application's folder is the first of WebServer's resource folders that can hold it
+			for (String dir : new String[] { "004_qz/src/main/webapp/upload", "src/test/resources/webapp/upload" }) {
+				new File(dir, m.group(1)).delete();
+				new File(dir).delete();
+			}
 		}
 		page = WebServer.call("/questype/text/upload?init=0&questionID=7", "");
 		assertFalse(page, page.contains("<a href"));
