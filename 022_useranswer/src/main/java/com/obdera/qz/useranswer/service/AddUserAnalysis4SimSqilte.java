@@ -6,6 +6,7 @@ import com.obdera.qz.create.domain.QzUserAnswerInfo;
 import com.obdera.qz.useranswer.util.Method;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -40,6 +41,7 @@ public class AddUserAnalysis4SimSqilte {
 				//从sqlite中获取知识点
 				Map<Integer, PaperQuesTypeShow> quesTypeShowMap=null;
 				quesTypeShowMap=MethodAnalysisSqlite.getQuesTypeShowMap(condition);
+				Method.fillQuesType4Ana(new ArrayList(quesTypeShowMap.values()), paperShow.getQuesTypeShowMap());
 				
 			} catch (SQLException e) {
 				e.printStackTrace();
