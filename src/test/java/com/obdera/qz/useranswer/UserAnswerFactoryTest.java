@@ -1,6 +1,7 @@
 package com.obdera.qz.useranswer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,18 +16,22 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.google.gson.Gson;
+import com.obdera.qz.create.domain.PaperQuesTypeShow;
 import com.obdera.qz.create.domain.PaperShow;
 import com.obdera.qz.create.domain.QzUserAnswerInfo;
 import com.obdera.qz.dbflag.util.Method;
+import com.obdera.qz.domain.createpaper.PaperQuesTypeShowAnalysis;
 import com.obdera.qz.domain.createpaper.QzQuestionAnalysis;
 import com.obdera.qz.save.examcenter.impl.SaveCenterPaper;
+import com.obdera.qz.save.simexam.impl.SaveSimExam;
 import com.obdera.qz.service.MongoService;
 import com.obdera.qz.support.TestEnv;
 import com.obdera.qz.useranswer.factory.UserAnswerFactory;
 
 /**
  * Answers read back into a paper (UserAnswerFactory kinds 1, 3, 4, 5) from records the savers wrote. The paper:
- * 1 single choice (2 points), 2 multiple choice (4, 1 per option), 3 a case with its subjective question 4 (10).
+ * part 1: 1 single choice (2 points), 2 multiple choice (4, 1 per option); part 2: 3 a case with its subjective
+ * question 4 (10).
  */
 public class UserAnswerFactoryTest {
 
@@ -130,6 +135,78 @@ public class UserAnswerFactoryTest {
 		UserAnswerFactory.chooseUserAnswer((byte) 1).addUserAnswer(ps, "0");
 		assertEquals(0, ps.getCommonInfo().get("dbFlag"));
 		assertAnswers(ps);
+	}
+
+	/** the paper's parts as shown (plain) or as the saver takes them (with their total scores) */
+	private static Map<Integer, PaperQuesTypeShow> parts(boolean toSave) {
+		Map<Integer, PaperQuesTypeShow> m = new HashMap<Integer, PaperQuesTypeShow>();
+		for (int r = 1; r <= 2; r++) {
+			PaperQuesTypeShow p = toSave ? new PaperQuesTypeShowAnalysis() : new PaperQuesTypeShow();
+			p.setRelOrder(r);
+			p.setViewTypeName("part" + r);
+			if (toSave) {
+				((PaperQuesTypeShowAnalysis) p).setTotalScore(r == 1 ? 6f : 10f);
+			}
+			m.put(r, p);
+		}
+		return m;
+	}
+
+	private static PaperShow savedSim(String mode) {
+		SaveSimExam saver = new SaveSimExam();
+		saver.setCommonInfo(info("{userID:'7', siteCourseID:'3', paperViewID:'200', paperType:'2', spendTime:600}"));
+		saver.setUserAnsMap(questions(true));
+		saver.setQuesTypeShowMap(parts(true));
+		saver.setSupportMongo(mode);
+		PaperShow ps = paper("simPaperID", saver.save());
+		ps.setQuesTypeShowMap(parts(false));
+		return ps;
+	}
+
+	/** part 1: 1 of 2 right, 3 of 6 points; part 2: not marked yet */
+	private static void assertAnalysis(PaperShow ps) {
+		PaperQuesTypeShowAnalysis p1 = (PaperQuesTypeShowAnalysis) ps.getQuesTypeShowMap().get(1);
+		assertEquals(Integer.valueOf(1), p1.getRightNum());
+		assertEquals(3f, p1.getUserScore(), 0);
+		assertEquals(3f, p1.getSubScore(), 0);
+		assertEquals(6f, p1.getTotalScore(), 0);
+		assertEquals("part1", p1.getViewTypeName());
+		PaperQuesTypeShowAnalysis p2 = (PaperQuesTypeShowAnalysis) ps.getQuesTypeShowMap().get(2);
+		assertEquals(Integer.valueOf(0), p2.getRightNum());
+		assertEquals(10f, p2.getSubScore(), 0);
+	}
+
+	@Test
+	public void simulatedAnswersAndAnalysisFromMongo() {
+		PaperShow ps = savedSim(null);
+		UserAnswerFactory.chooseUserAnswer((byte) 3).addUserAnswer(ps, null);
+		assertEquals(Boolean.TRUE, ps.getCommonInfo().get("canGetDataFromMongo"));
+		assertAnswers(ps);
+		assertAnalysis(ps);
+	}
+
+	@Test
+	public void simulatedAnswersFromSqlServerByTheRecordsAge() throws Exception {
+		PaperShow ps = savedSim("0");
+		int id = (Integer) ps.getCommonInfo().get("simPaperID");
+		UserAnswerFactory.chooseUserAnswer((byte) 3).addUserAnswer(ps, "0");
+		assertEquals(1, ps.getCommonInfo().get("dbFlag"));
+		assertAnswers(ps);
+		assertFalse(ps.getQuesTypeShowMap().get(1) instanceof PaperQuesTypeShowAnalysis); // 这一方式不取题型分析
+
+		TestEnv.sql("UPDATE QZ_SIM_PAPERNAME SET createTime = createTime - 3 * 86400000 WHERE simPaperID = " + id);
+		ps = paper("simPaperID", id);
+		UserAnswerFactory.chooseUserAnswer((byte) 3).addUserAnswer(ps, "0");
+		assertEquals(0, ps.getCommonInfo().get("dbFlag"));
+		assertAnswers(ps);
+	}
+
+	@Test
+	public void simulatedAnswersAndAnalysisFromSqlite() {
+		PaperShow ps = savedSim("1");
+		UserAnswerFactory.chooseUserAnswer((byte) 3).addUserAnswer(ps, "1");
+		assertAnswers(ps);
+		assertAnalysis(ps);
 	}
 
 	@Test
