@@ -112,11 +112,18 @@ public class UserAnswerFactoryTest {
 	}
 
 	@Test
-	public void examCentreAnswersFromMongo() {
+	public void examCentreAnswersFromMongoElseSql() {
 		PaperShow ps = paper("paperScoreID", saveCentre(null));
 		UserAnswerFactory.chooseUserAnswer((byte) 1).addUserAnswer(ps, null);
 		assertEquals(Boolean.TRUE, ps.getCommonInfo().get("canGetDataFromMongo"));
 		assertNull(ps.getCommonInfo().get("dbFlag"));
+		assertAnswers(ps);
+
+		// 只存在数据库中的记录：回退到数据库
+		ps = paper("paperScoreID", saveCentre("0"));
+		UserAnswerFactory.chooseUserAnswer((byte) 1).addUserAnswer(ps, null);
+		assertEquals(Boolean.FALSE, ps.getCommonInfo().get("canGetDataFromMongo"));
+		assertEquals(1, ps.getCommonInfo().get("dbFlag"));
 		assertAnswers(ps);
 	}
 
