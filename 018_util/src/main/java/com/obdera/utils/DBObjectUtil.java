@@ -3,6 +3,7 @@ package com.obdera.utils;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
@@ -91,7 +92,7 @@ public class DBObjectUtil {
 		}
 		if (value instanceof Collection || value instanceof Object[]) {
 			BasicDBList list = new BasicDBList();
-			for (Object o : value instanceof Object[] ? java.util.Arrays.asList((Object[]) value) : (Collection<?>) value) {
+			for (Object o : value instanceof Object[] ? Arrays.asList((Object[]) value) : (Collection<?>) value) {
 				list.add(toDBValue(o));
 			}
 			return list;

@@ -11,13 +11,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -64,26 +59,9 @@ public class ServletsTest {
 		sqlMode.stop();
 	}
 
-	private static List<Map<String, Object>> rows(String sql) throws Exception {
-		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-		Connection conn = DriverManager.getConnection(System.getProperty("qz.jdbc.url"));
-		try {
-			ResultSet rs = conn.createStatement().executeQuery(sql);
-			while (rs.next()) {
-				Map<String, Object> row = new LinkedHashMap<String, Object>();
-				for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
-					row.put(rs.getMetaData().getColumnLabel(i), rs.getObject(i));
-				}
-				rows.add(row);
-			}
-		} finally {
-			conn.close();
-		}
-		return rows;
-	}
 
 	private static List<Map<String, Object>> favs(int userID) throws Exception {
-		return rows("SELECT questionID, chapterID FROM QZ_MEMBER_FAV_QUES WHERE userID = " + userID + " ORDER BY questionID");
+		return TestEnv.rows("SELECT questionID, chapterID FROM QZ_MEMBER_FAV_QUES WHERE userID = " + userID + " ORDER BY questionID");
 	}
 
 	private static Map<Object, Object> map(Object... kv) {
@@ -133,9 +111,9 @@ public class ServletsTest {
 		assertEquals("1", get(url + "addToPrint" + cond));
 		assertEquals("0", get(url + "addToPrint" + cond));
 		String sql = "SELECT userID, siteCourseID, questionID FROM QZ_MEMBER_PRINT_QUES";
-		assertEquals("[{userID=4, siteCourseID=9, questionID=200}]", rows(sql).toString());
+		assertEquals("[{userID=4, siteCourseID=9, questionID=200}]", TestEnv.rows(sql).toString());
 		assertEquals("1", get(url + "delToPrint" + cond));
-		assertEquals(0, rows(sql).size());
+		assertEquals(0, TestEnv.rows(sql).size());
 	}
 
 	@Test
@@ -167,10 +145,10 @@ public class ServletsTest {
 		String sql = "SELECT uuid, recordID, recordType FROM QZ_DSH_UUID";
 		assertEquals("200 ", WebServer.call("/questype/dsh/saveTmpUuid", "tmpPaperID=0&uuid=u-0"));
 		assertEquals("200 ", WebServer.call("/questype/dsh/saveTmpUuid", "tmpPaperID=6&uuid=u-6"));
-		assertEquals("[{uuid=u-6, recordID=6, recordType=3}]", rows(sql).toString());
+		assertEquals("[{uuid=u-6, recordID=6, recordType=3}]", TestEnv.rows(sql).toString());
 		assertEquals("u-6", new DshServiceImpl().getUUID(6, (byte) 3));
 		assertEquals("200 ", WebServer.call("/questype/dsh/delTmpUuid", "tmpPaperID=6"));
-		assertEquals(0, rows(sql).size());
+		assertEquals(0, TestEnv.rows(sql).size());
 		assertNull(new DshServiceImpl().getUUID(6, (byte) 3));
 
 		Map<Integer, QzUserAnswerInfo> answers = new HashMap<Integer, QzUserAnswerInfo>();

@@ -1,6 +1,7 @@
 package com.obdera.qz.save;
 
 import static com.obdera.qz.save.SaveFixture.*;
+import static com.obdera.qz.support.TestEnv.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 

@@ -1,9 +1,5 @@
 package com.obdera.qz.save;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,27 +41,9 @@ class SaveFixture {
 		return new Gson().fromJson(json, Map.class);
 	}
 
-	static List<Map<String, Object>> rows(String sql) throws Exception {
-		TestEnv.init();
-		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-		Connection conn = DriverManager.getConnection(System.getProperty("qz.jdbc.url"));
-		try {
-			ResultSet rs = conn.createStatement().executeQuery(sql);
-			while (rs.next()) {
-				Map<String, Object> row = new LinkedHashMap<String, Object>();
-				for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
-					row.put(rs.getMetaData().getColumnLabel(i), rs.getObject(i));
-				}
-				rows.add(row);
-			}
-		} finally {
-			conn.close();
-		}
-		return rows;
-	}
 
 	static Map<String, Object> row(String sql) throws Exception {
-		List<Map<String, Object>> rows = rows(sql);
+		List<Map<String, Object>> rows = TestEnv.rows(sql);
 		return rows.isEmpty() ? null : rows.get(0);
 	}
 

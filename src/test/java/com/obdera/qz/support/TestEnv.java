@@ -3,7 +3,12 @@ package com.obdera.qz.support;
 import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import com.cdeledu.rad3.ibatis2.SqlMapTemplate;
 import com.obdera.stubs.MongoStandIn;
@@ -41,5 +46,25 @@ public class TestEnv {
 		} finally {
 			conn.close();
 		}
+	}
+
+	/** reads rows of the test database as column label to value */
+	public static List<Map<String, Object>> rows(String sql) throws Exception {
+		init();
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+		Connection conn = DriverManager.getConnection(url);
+		try {
+			ResultSet rs = conn.createStatement().executeQuery(sql);
+			while (rs.next()) {
+				Map<String, Object> row = new LinkedHashMap<String, Object>();
+				for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
+					row.put(rs.getMetaData().getColumnLabel(i), rs.getObject(i));
+				}
+				rows.add(row);
+			}
+		} finally {
+			conn.close();
+		}
+		return rows;
 	}
 }
