@@ -1,5 +1,6 @@
 package com.obdera.qz.createinterface;
 
+import static com.obdera.qz.support.TestEnv.request;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,7 +17,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.cdeledu.rad3.ibatis2.SqlMapTemplate;
-import com.obdera.adapter.RequestParamInterface;
 import com.obdera.qz.cachekey.util.CacheUtil;
 import com.obdera.qz.cachekey.util.SqliteUtil;
 import com.obdera.qz.chapterexam.impl.CreateChapterPaper;
@@ -64,26 +64,6 @@ public class CreatePaperTest {
 				"INSERT INTO QZ_MEMBER_CACHE_KEY VALUES (400, 902)",
 				"INSERT INTO QZ_MEMBER_FAV_QUES (userID, siteCourseID, questionID, chapterID, userAnswer)"
 						+ " VALUES (5, 700, 2, 10, 'B'), (5, 700, 4, 10, NULL), (5, 700, 3, 11, NULL)");
-	}
-
-	private static RequestParamInterface request(Object... kv) {
-		final Map<String, String> m = new HashMap<String, String>();
-		for (int i = 0; i < kv.length; i += 2) {
-			m.put((String) kv[i], String.valueOf(kv[i + 1]));
-		}
-		return new RequestParamInterface() {
-			public Byte getByte(String name) {
-				return m.get(name) == null ? null : Byte.valueOf(m.get(name));
-			}
-
-			public Integer getInteger(String name) {
-				return m.get(name) == null ? null : Integer.valueOf(m.get(name));
-			}
-
-			public String getString(String name) {
-				return m.get(name);
-			}
-		};
 	}
 
 	/** as a caller: userID 5 and QuesTypeFromBegin unless cond has them; null when the check refuses */

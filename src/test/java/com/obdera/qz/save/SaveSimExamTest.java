@@ -13,12 +13,18 @@ import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.obdera.qz.create.domain.PaperQuesTypeShow;
-import com.obdera.qz.domain.createpaper.PaperQuesTypeShowAnalysis;
-import com.obdera.qz.domain.createpaper.QzQuestion;
+import com.obdera.qz.chapterexam.impl.CreateChapterPaper;
+import com.obdera.qz.chapterexam.impl.CreateChapterPaperSqlite;
+import com.obdera.qz.create.domain.PaperShow;
+import com.obdera.qz.create.domain.QzUserAnswerInfo;
+import com.obdera.qz.create.domain.SerialType;
+import com.obdera.qz.createinterface.CreatePaper;
+import com.obdera.qz.memcache.service.impl.QzServiceImpl;
 import com.obdera.qz.save.simexam.impl.SaveSimExam;
 import com.obdera.qz.save.simexam.util.UpdateSqliteUtil;
 import com.obdera.qz.save.simexam.util.UpdateUtil;
+import com.obdera.qz.sim.impl.CreateSimPaper;
+import com.obdera.qz.sim.impl.CreateSimPaperSqlite;
 import com.obdera.qz.support.TestEnv;
 
 public class SaveSimExamTest {
@@ -27,37 +33,60 @@ public class SaveSimExamTest {
 	private static final String CHAPTER = "{userID:'7', siteCourseID:'3', paperType:'3', chapterID:'40', courseID:'30',"
 			+ " centerExamFlag:',sim,chap,', contestTimeLimit:'20', spendTime:60";
 
+	/**
+	 * 题库：单选 1、2（各 2 分，答案 A）、简答 3（10 分）在章节 40；材料题 10 及其单选子题 11（2 分）在章节 41。
+	 * 模拟试卷 20（试卷视图 200）第 1 部分 [1, 2]、第 2 部分 [3]；视图 201 的变体 904 同题，但 2 为 3 分；
+	 * 做题记录 300 的缓存卷 905 另有第 3 部分 [10]。
+	 */
 	@BeforeClass
-	public static void init() throws Exception {
-		TestEnv.init();
+	public static void bank() throws Exception {
+		TestEnv.sql("INSERT INTO QZ_QUES_VIEW_TYPE VALUES (1, '单选题', 1, 1), (2, '简答题', 4, 2), (3, '综合题', 5, 3)",
+				"INSERT INTO QZ_QUESTION (questionID, parentID, quesTypeID, quesViewType, score, sequence, status, chapterID,"
+						+ " answer) VALUES (1, 0, 1, 1, 2, 1, 1, 40, 'A'), (2, 0, 1, 1, 2, 2, 1, 40, 'A'),"
+						+ " (3, 0, 4, 2, 10, 1, 1, 40, NULL), (10, 0, 5, 3, 0, 1, 1, 41, NULL), (11, 10, 1, NULL, 2, 1, 1, 41, 'A')",
+				"INSERT INTO QZ_PAPER_VIEW (paperViewID, paperID) VALUES (200, 20), (201, 20)",
+				"INSERT INTO QZ_PAPER_PART VALUES (20, 1, 1, NULL, 2, 4), (20, 2, 2, NULL, 1, 10)",
+				"INSERT INTO QZ_PAPER_QUESTION (paperID, questionID, relOrder, sequence) VALUES (20, 1, 1, 1), (20, 2, 1, 2),"
+						+ " (20, 3, 2, 1)",
+				"INSERT INTO QZ_PAPER_CACHE (cacheKey, paperID, bizID, bizType) VALUES (904, 20, 201, 2)",
+				"INSERT INTO QZ_PAPER_CACHE_QUES (cacheKey, questionID, relOrder, sequence, score) VALUES (904, 1, 1, 1, NULL),"
+						+ " (904, 2, 1, 2, 3), (904, 3, 2, 1, NULL), (905, 1, 1, 1, NULL), (905, 2, 1, 2, NULL),"
+						+ " (905, 3, 2, 1, NULL), (905, 10, 3, 1, NULL)",
+				"INSERT INTO QZ_SIM_PAPERNAME (simPaperID, userID, cacheKey) VALUES (300, 7, 905)");
 	}
 
-	private static PaperQuesTypeShowAnalysis part(int relOrder, float totalScore) {
-		PaperQuesTypeShowAnalysis p = new PaperQuesTypeShowAnalysis();
-		p.setRelOrder(relOrder);
-		p.setTotalScore(totalScore);
-		p.setShowSerialNum("一");
-		p.setViewTypeName("题型" + relOrder);
-		return p;
-	}
-
-	/** 第 1 部分单选 2 题（对 1 错 1），第 2 部分简答 1 题：得分 2，总分 14 */
-	private static int save(String mode, String commonInfo, boolean saveDaTi, QzQuestion... more) {
-		Map<Integer, PaperQuesTypeShow> parts = new HashMap<Integer, PaperQuesTypeShow>();
-		parts.put(1, part(1, 4));
-		parts.put(2, part(2, 10));
-		QzQuestion[] qs = { q(1, 1, 1, "A", "A", 2), q(2, 1, 1, "B", "C", 2), q(3, 4, 2, null, "essay", 10) };
-		if (more.length > 0) {
-			parts.put(3, part(3, 2));
-			qs = new QzQuestion[] { qs[0], qs[1], qs[2], more[0], more[1] };
+	/**
+	 * 由创建者出卷、QzServiceImpl 填充，以创建者的题型保存；答 1 对、2 错、3 待批阅、子题 11 对：
+	 * 试卷 200 得分 2，总分 14
+	 */
+	private static int save(CreatePaper creator, String mode, String commonInfo, boolean saveDaTi, Object... request) {
+		creator.setSupportMongo(creator instanceof CreateSimPaperSqlite || creator instanceof CreateChapterPaperSqlite
+				? "1" : "0");
+		creator.setAdapter(TestEnv.request(request));
+		Map<String, Object> cond = new HashMap<String, Object>();
+		cond.put("userID", 7);
+		cond.put("getShowSerialNum", SerialType.QuesTypeFromBegin);
+		creator.createCommonInfo(cond);
+		PaperShow paper = creator.create(cond);
+		Map<Integer, QzUserAnswerInfo> answers = paper.getUserAnsMap();
+		new QzServiceImpl().getQzQuestionMap(answers, (byte) 1);
+		String[] given = { "1", "A", "2", "C", "3", "essay", "11", "A" };
+		for (int i = 0; i < given.length; i += 2) {
+			if (answers.containsKey(Integer.valueOf(given[i]))) {
+				answers.get(Integer.valueOf(given[i])).setUserAnswer(given[i + 1]);
+			}
 		}
 		SaveSimExam saver = new SaveSimExam();
 		saver.setCommonInfo(info(commonInfo));
-		saver.setUserAnsMap(answers(qs));
-		saver.setQuesTypeShowMap(parts);
+		saver.setUserAnsMap(answers);
+		saver.setQuesTypeShowMap(paper.getQuesTypeShowMap());
 		saver.setSaveDaTiTaoXiaoTi(saveDaTi);
 		saver.setSupportMongo(mode);
 		return saver.save();
+	}
+
+	private static int save(String mode, String commonInfo) {
+		return save(new CreateSimPaper(), mode, commonInfo, false, "method", 1, "paperViewID", 200);
 	}
 
 	private static void assertSqlRecord(int id) throws Exception {
@@ -71,9 +100,12 @@ public class SaveSimExamTest {
 		assertEquals(-1, answers.get(1).get("ansResult"));
 		assertEquals(1, answers.get(1).get("queSort"));
 		assertEquals(2, answers.get(2).get("relOrder"));
-		assertEquals(14, answers.get(2).get("quesViewType"));
+		assertEquals(2, answers.get(2).get("quesViewType"));
 		List<Map<String, Object>> analy = rows("SELECT * FROM QZ_SIM_QUESTYPE_ANALY WHERE simPaperID = " + id
 				+ " ORDER BY relOrder");
+		// 各题型的总分由创建者的题型语句给出，失分 = 总分 - 得分
+		assertEquals(4.0, analy.get(0).get("totalScore"));
+		assertEquals(10.0, analy.get(1).get("totalScore"));
 		assertEquals(1, analy.get(0).get("rightNum"));
 		assertEquals(2.0, analy.get(0).get("userScore"));
 		assertEquals(2.0, analy.get(0).get("subScore"));
@@ -82,7 +114,7 @@ public class SaveSimExamTest {
 
 	@Test
 	public void simulatedPaperGoesToSqlServerAndMongo() throws Exception {
-		int id = save(null, SIM, false);
+		int id = save(null, SIM);
 		assertSqlRecord(id);
 		Map<String, Object> paper = row("SELECT * FROM QZ_SIM_PAPERNAME WHERE simPaperID = " + id);
 		assertEquals(1, paper.get("simPaperNum"));
@@ -93,14 +125,15 @@ public class SaveSimExamTest {
 		assertEquals(3, ((List) doc.get("answers")).size());
 		Map analy = (Map) ((List) doc.get("analy")).get(0);
 		assertEquals(1, analy.get("rightNum"));
+		assertEquals(4.0, analy.get("totalScore"));
 		assertNull(analy.get("showSerialNum"));
 		// 同一试卷类型再考一次，编号取 Mongo 中的最大值 + 1
-		assertEquals(2, doc("QZ_SIM_PAPERNAME", "simPaperID", save(null, SIM, false)).get("simPaperNum"));
+		assertEquals(2, doc("QZ_SIM_PAPERNAME", "simPaperID", save(null, SIM)).get("simPaperNum"));
 	}
 
 	@Test
 	public void chapterPaperOnSqlServerAlone() throws Exception {
-		int id = save("0", CHAPTER + "}", false);
+		int id = save(new CreateChapterPaper(), "0", CHAPTER + "}", false, "method", 1, "chapterID", 40);
 		assertSqlRecord(id);
 		Map<String, Object> chapter = row("SELECT * FROM QZ_CHAPTER_EXAM_NAME WHERE simPaperID = " + id);
 		assertEquals("按章练习", chapter.get("chapterExamName"));
@@ -112,20 +145,21 @@ public class SaveSimExamTest {
 
 	@Test
 	public void chapterPaperWithMaterialQuestionOnSqlite() throws Exception {
-		QzQuestion material = q(10, 5, 3, null, null, 0);
-		QzQuestion child = q(11, 1, 3, "A", "A", 2);
-		child.setParentID(10);
-		int id = save("1", CHAPTER + ", chapterExamName:'第一章'}", true, material, child);
+		// 按记录 300 重做：缓存卷 905，第 3 部分为材料题
+		int id = save(new CreateChapterPaperSqlite(), "1", CHAPTER + ", chapterExamName:'第一章'}", true, "method", 2,
+				"simPaperID", 300, "chapterID", 40);
 		Map<String, Object> paper = row("SELECT * FROM QZ_SIM_PAPERNAME WHERE simPaperID = " + id);
 		assertTrue(((String) paper.get("createTime")).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+		assertEquals(16.0, paper.get("paperScore"));
 		assertEquals(4.0, paper.get("lastScore"));
 		assertEquals("第一章", row("SELECT * FROM QZ_CHAPTER_EXAM_NAME WHERE simPaperID = " + id).get("chapterExamName"));
 		Map<String, Object> parent = row("SELECT * FROM QZ_SIM_PAPER_ANSWER WHERE questionID = 10");
 		assertEquals("|11,A|", parent.get("userAnswer"));
 		assertEquals(1, parent.get("ansResult"));
 		assertEquals(10, row("SELECT * FROM QZ_SIM_PAPER_ANSWER WHERE questionID = 11").get("parentID"));
-		assertEquals(1, row("SELECT * FROM QZ_SIM_QUESTYPE_ANALY WHERE simPaperID = " + id + " AND relOrder = 3")
-				.get("rightNum"));
+		Map<String, Object> analy = row("SELECT * FROM QZ_SIM_QUESTYPE_ANALY WHERE simPaperID = " + id + " AND relOrder = 3");
+		assertEquals(1, analy.get("rightNum"));
+		assertEquals(2.0, analy.get("totalScore"));
 	}
 
 	private static void assertReviewed(int id) throws Exception {
@@ -141,7 +175,7 @@ public class SaveSimExamTest {
 	@Test
 	public void reviewUpdatesSqlServerAndMongo() throws Exception {
 		// 批阅简答题给 8 分：试题得分为新值，试卷和题型得分加上增量
-		int id = save(null, SIM, false);
+		int id = save(null, SIM);
 		UpdateUtil.updateQuesUserScore(id, 3, 8f);
 		UpdateUtil.updateQuesUserScoreMongo(id, 3, 8f);
 		UpdateUtil.updateLastUserScore(id, 8f);
@@ -159,7 +193,9 @@ public class SaveSimExamTest {
 
 	@Test
 	public void reviewUpdatesSqlite() throws Exception {
-		int id = save("1", SIM, false);
+		// 视图 201 只有变体 904：第 1 部分 2 + 3 分
+		int id = save(new CreateSimPaperSqlite(), "1", SIM.replace("200", "201"), false, "method", 1, "paperViewID", 201);
+		assertEquals(15.0, row("SELECT * FROM QZ_SIM_PAPERNAME WHERE simPaperID = " + id).get("paperScore"));
 		UpdateSqliteUtil.updateQuesUserScore(id, 3, 8f);
 		UpdateSqliteUtil.updateLastUserScore(id, 8f);
 		UpdateSqliteUtil.updateAnaScore(id, 2, 8f);

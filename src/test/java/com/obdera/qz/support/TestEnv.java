@@ -6,11 +6,13 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import com.cdeledu.rad3.ibatis2.SqlMapTemplate;
+import com.obdera.adapter.RequestParamInterface;
 import com.obdera.stubs.MongoStandIn;
 
 /**
@@ -66,5 +68,26 @@ public class TestEnv {
 			conn.close();
 		}
 		return rows;
+	}
+
+	/** the caller's request parameters, name then value */
+	public static RequestParamInterface request(Object... kv) {
+		final Map<String, String> m = new HashMap<String, String>();
+		for (int i = 0; i < kv.length; i += 2) {
+			m.put((String) kv[i], String.valueOf(kv[i + 1]));
+		}
+		return new RequestParamInterface() {
+			public Byte getByte(String name) {
+				return m.get(name) == null ? null : Byte.valueOf(m.get(name));
+			}
+
+			public Integer getInteger(String name) {
+				return m.get(name) == null ? null : Integer.valueOf(m.get(name));
+			}
+
+			public String getString(String name) {
+				return m.get(name);
+			}
+		};
 	}
 }
