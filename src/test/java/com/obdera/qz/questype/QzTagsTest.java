@@ -3,9 +3,16 @@ package com.obdera.qz.questype;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.servlet.http.HttpServletRequest;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.obdera.qz.questype.utils.TemplateUtil;
 import com.obdera.qz.support.WebServer;
 
 /**
@@ -74,5 +81,21 @@ public class QzTagsTest {
 				"<p>解析</p>", "/questype/analy/wrongDel?questionID=12",
 				"href=\"http://faq.example/query.shtm?qclass=b0002&amp;Forum_ID=5&amp;QNo=12\"");
 		assertFalse(body, body.contains("doScore"));
+	}
+
+	/** a request with these parameters, name then value */
+	private static HttpServletRequest request(String... kv) {
+		final List<String> params = Arrays.asList(kv);
+		return (HttpServletRequest) Proxy.newProxyInstance(QzTagsTest.class.getClassLoader(),
+				new Class[] { HttpServletRequest.class }, (proxy, method, args) -> params.indexOf(args[0]) % 2 == 0
+						? params.get(params.indexOf(args[0]) + 1) : null);
+	}
+
+	@Test
+	public void analysisModeFromTheRequest() throws Exception {
+		assertTrue(TemplateUtil.setIsNotAnalysis(request("isAnalysisFlag", "2", "editQuesID", "9"), 9));
+		assertFalse(TemplateUtil.setIsNotAnalysis(request("isAnalysisFlag", "2", "editQuesID", "7"), 9));
+		assertFalse(TemplateUtil.setIsNotAnalysis(request("isAnalysisFlag", "3", "noEditQuesIDs", "5,9"), 9));
+		assertFalse(TemplateUtil.setIsNotAnalysis(request("isAnalysisFlag", "1"), 9));
 	}
 }

@@ -90,6 +90,8 @@ public class ServletsTest {
 		assertEquals(4, favs(2).size());
 		assertEquals("200 succ", WebServer.call("/questype/analy/delFav?questionID=100&userID=2&quesType=5", null));
 		assertEquals("[{questionID=200, chapterID=8}]", favs(2).toString());
+		assertEquals("200 succ", WebServer.call("/questype/analy/delFav?questionID=200&userID=2", null));
+		assertEquals(0, favs(2).size());
 	}
 
 	@Test
@@ -138,6 +140,7 @@ public class ServletsTest {
 		assertTrue(answer, m.matches());
 		assertEquals(Md5.Md5("qz-video-secret" + m.group(1), 32), m.group(2));
 		assertEquals("200 ", WebServer.call("/questype/analy/showVedio?hostName=chinaacc", null));
+		assertEquals("200 ", WebServer.call("/questype/analy/showVedio?vdeioAddr=v/1.mp4", null));
 	}
 
 	@Test

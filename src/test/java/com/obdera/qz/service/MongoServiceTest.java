@@ -1,6 +1,7 @@
 package com.obdera.qz.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -13,7 +14,10 @@ import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.mongodb.BasicDBObject;
+import com.obdera.qz.dao.MongoDao_;
 import com.obdera.qz.domain.GroupOpt;
+import com.obdera.qz.domain.SortOpt;
 import com.obdera.qz.support.TestEnv;
 
 public class MongoServiceTest {
@@ -65,5 +69,46 @@ public class MongoServiceTest {
 				Arrays.asList(avg), Map.class);
 		assertEquals(3.5, (Double) groups.get(0).get("avgScore"), 0.001);
 		assertTrue(s.getCount("T_DOC", map("userID", 5)) == 2);
+	}
+
+	@Test
+	public void groupsAreSortedBeforeTheLimitAndUnwoundFieldByField() {
+		MongoService s = new MongoService();
+		s.insertDocByMap("T_GRP", map("userID", 1, "tags", Arrays.asList("a", "b"), "answers",
+				Arrays.asList(map("score", 1), map("score", 2))));
+		s.insertDocByMap("T_GRP", map("userID", 2, "tags", Arrays.asList("a"), "answers", Arrays.asList(map("score", 5))));
+		GroupOpt sum = new GroupOpt();
+		sum.setColname("answers.score");
+		sum.setNewColname("total");
+		sum.setOpt("sum");
+		Map<String, Object> project = new HashMap<String, Object>();
+		project.put("total", 1);
+		for (byte asc : new byte[] { 1, -1 }) {
+			List<Map> top = s.groupFindList("T_GRP", null, project, Arrays.asList("userID"), Arrays.asList("answers", "tags"),
+					Arrays.asList(sum), Arrays.asList(new SortOpt("total", asc)), 1, Map.class);
+			assertEquals(1, top.size());
+			assertEquals(asc == 1 ? 5.0 : 6.0, top.get(0).get("total"));
+		}
+		List<Map> all = s.groupFindList("T_GRP", null, Arrays.asList("userID"), Arrays.asList("answers", "tags"),
+				Arrays.asList(sum), Map.class);
+		assertEquals(2, all.size());
+	}
+
+	@Test
+	public void minSkipsDocumentsWithoutTheField() {
+		MongoService s = new MongoService();
+		s.insertDocByMap("T_MIN", map("k", 1));
+		s.insertDocByMap("T_MIN", map("k", 1, "n", 3));
+		assertEquals(3, s.getMinNum("T_MIN", map("k", 1), "n"));
+		assertEquals(3, s.getMaxNum("T_MIN", map("k", 1), "n"));
+	}
+
+	@Test
+	public void daoReadsEachCollectionByItsName() {
+		new MongoService().insertDocByMap("T_ONE", map("k", 1));
+		new MongoService().insertDocByMap("T_TWO", map("k", 2));
+		MongoDao_ dao = new MongoDao_();
+		assertNotNull(dao.findOne("T_ONE", new BasicDBObject("k", 1), null));
+		assertNotNull(dao.findOne("T_TWO", new BasicDBObject("k", 2), null));
 	}
 }

@@ -533,15 +533,11 @@ public class MongoDao {
 		}
 
 		/** 属性拆分合并 ****/
-		DBObject unwind = null;
+		List<DBObject> unwind = new ArrayList<DBObject>();
 		if (unwindFields != null) {
-			StringBuffer sb = new StringBuffer();
-			sb.append("{$unwind: ");
 			for (String unwindField : unwindFields) {
-				sb.append("\'$").append(unwindField).append("\'");
+				unwind.add((DBObject) JSON.parse("{$unwind: \'$" + unwindField + "\'}"));
 			}
-			sb.append("}");
-			unwind = (DBObject) JSON.parse(sb.toString());
 		}
 
 		/** 按某个字段分组 **/
@@ -619,8 +615,8 @@ public class MongoDao {
 			sort = (DBObject) JSON.parse(sortsb.toString());
 		}
 
-		if (unwind != null)
-			aggregationlist.add(unwind);
+		if (!unwind.isEmpty())
+			aggregationlist.addAll(unwind);
 		aggregationlist.add(averageGroup);
 		if (sort != null)
 			aggregationlist.add(sort);
@@ -659,14 +655,10 @@ public class MongoDao {
 
 		if (unwindFields != null) {
 			/** 属性拆分合并 ****/
-			StringBuffer sb = new StringBuffer();
-			sb.append("{$unwind: ");
 			for (String unwindField : unwindFields) {
-				sb.append("\'$").append(unwindField).append("\'");
+				DBObject unwind = (DBObject) JSON.parse("{$unwind: \'$" + unwindField + "\'}");
+				aggregationlist.add(unwind);
 			}
-			sb.append("}");
-			DBObject unwind = (DBObject) JSON.parse(sb.toString());
-			aggregationlist.add(unwind);
 		}
 
 		if (groupFields != null) {
@@ -794,14 +786,10 @@ public class MongoDao {
 
 		if (unwindFields != null) {
 			/** 属性拆分合并 ****/
-			StringBuffer sb = new StringBuffer();
-			sb.append("{$unwind: ");
 			for (String unwindField : unwindFields) {
-				sb.append("\'$").append(unwindField).append("\'");
+				DBObject unwind = (DBObject) JSON.parse("{$unwind: \'$" + unwindField + "\'}");
+				aggregationlist.add(unwind);
 			}
-			sb.append("}");
-			DBObject unwind = (DBObject) JSON.parse(sb.toString());
-			aggregationlist.add(unwind);
 		}
 
 		if (groupFields != null) {
@@ -865,12 +853,6 @@ public class MongoDao {
 			aggregationlist.add(averageGroup);
 		}
 
-		/** 截取limit **/
-		if (limit > 0) {
-			DBObject limitm = (DBObject) JSON.parse("{$limit: " + limit + "}");
-			aggregationlist.add(limitm);
-		}
-
 		/** 截取相关信息 **/
 		StringBuffer psb = new StringBuffer();
 		psb.append("{$project:{");
@@ -912,6 +894,12 @@ public class MongoDao {
 
 		if (sort != null)
 			aggregationlist.add(sort);
+
+		/** 截取limit **/
+		if (limit > 0) {
+			DBObject limitm = (DBObject) JSON.parse("{$limit: " + limit + "}");
+			aggregationlist.add(limitm);
+		}
 
 		DBCollection collection = mongoClient.getDB(db).getCollection(
 				collectionName);

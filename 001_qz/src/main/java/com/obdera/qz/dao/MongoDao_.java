@@ -70,7 +70,7 @@ public class MongoDao_ {
 
 	public DBCollection getColls(String collectionName) {
 		try {
-			if (collection == null) {
+			if (collection == null || !collection.getFullName().equals(db + "." + collectionName)) {
 				collection = this.getDb(db).getCollection(collectionName);
 				collection.setReadPreference(preference);
 				
@@ -85,7 +85,7 @@ public class MongoDao_ {
 
 	public DBCollection getColls(String dataBaseName, String collectionName) {
 		try {
-			if (collection == null) {
+			if (collection == null || !collection.getFullName().equals((StringUtils.isEmpty(dataBaseName) ? db : dataBaseName) + "." + collectionName)) {
 				if (StringUtils.isEmpty(dataBaseName)) {
 					collection = this.getDb(db).getCollection(collectionName);
 				} else {
@@ -353,15 +353,11 @@ public class MongoDao_ {
 			DBObject matchMongo = new BasicDBObject().append("$match", match);
 			aggregationlist.add(matchMongo);
 		}
-		DBObject unwind = null;
+		List<DBObject> unwind = new ArrayList<DBObject>();
 		if (unwindFields != null) {
-			StringBuffer sb = new StringBuffer();
-			sb.append("{$unwind: ");
 			for (String unwindField : unwindFields) {
-				sb.append("'$").append(unwindField).append("'");
+				unwind.add((DBObject) JSON.parse("{$unwind: '$" + unwindField + "'}"));
 			}
-			sb.append("}");
-			unwind = (DBObject) JSON.parse(sb.toString());
 		}
 
 		StringBuffer sb = new StringBuffer();
@@ -421,8 +417,8 @@ public class MongoDao_ {
 			sort = (DBObject) JSON.parse(sortsb.toString());
 
 		}
-		if (unwind != null) {
-			aggregationlist.add(unwind);
+		if (!unwind.isEmpty()) {
+			aggregationlist.addAll(unwind);
 		}
 		aggregationlist.add(averageGroup);
 		if (sort != null) {
@@ -452,14 +448,10 @@ public class MongoDao_ {
 			aggregationlist.add(matchMongo);
 		}
 		if (unwindFields != null) {
-			StringBuffer sb = new StringBuffer();
-			sb.append("{$unwind: ");
 			for (String unwindField : unwindFields) {
-				sb.append("'$").append(unwindField).append("'");
+				DBObject unwind = (DBObject) JSON.parse("{$unwind: '$" + unwindField + "'}");
+				aggregationlist.add(unwind);
 			}
-			sb.append("}");
-			DBObject unwind = (DBObject) JSON.parse(sb.toString());
-			aggregationlist.add(unwind);
 		}
 		if (groupFields != null) {
 			StringBuffer sb = new StringBuffer();

@@ -74,7 +74,7 @@ public class MongoService {
 					Date date = (Date) value;
 					dbObject.put(varName, date);
 				} else if (value instanceof List) {
-					dbObject.put(varName, bean2DBObject((List<T>) value));
+					dbObject.put(varName, beans2DBObject((List<T>) value));
 				} else if (value instanceof Map) {
 					dbObject.put(varName, map2DBObject((Map) value));
 				}
@@ -561,7 +561,12 @@ public class MongoService {
 		} else {
 			sortCondition.put(resultField, 1);
 		}
-		DBCursor cursor = collection.find(DBObjectUtil.map2DBObject(conditions), dbFields).sort(sortCondition).limit(1);
+		DBObject query = DBObjectUtil.map2DBObject(conditions);
+		// 该字段为空的文档不参与比较
+		if (!query.containsField(resultField)) {
+			query.put(resultField, new BasicDBObject("$ne", null));
+		}
+		DBCursor cursor = collection.find(query, dbFields).sort(sortCondition).limit(1);
 		if (cursor != null && cursor.hasNext()) {
 			return Integer.parseInt(cursor.next().get(resultField).toString());
 		}

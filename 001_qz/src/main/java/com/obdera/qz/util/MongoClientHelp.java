@@ -43,6 +43,7 @@ public class MongoClientHelp implements Serializable {
 					MongoConstants.mongoDBPropertyFileName);
 		} catch (ConfigurationException e) {
 			log.error("reading mongodb.properties error！", e);
+			throw new IllegalStateException("reading mongodb.properties error！", e);
 		}
 		instance = new MongoClientHelp();
 	}
@@ -84,6 +85,7 @@ public class MongoClientHelp implements Serializable {
 
 					} catch (Exception e) {
 						log.error("e=" + e);
+						throw new IllegalStateException("mongodb.db." + i, e);
 
 					}
 				}
@@ -105,8 +107,10 @@ public class MongoClientHelp implements Serializable {
 
 		} catch (NumberFormatException e) {
 			log.error("the port must be number！", e);
+			throw e;
 		} catch (UnknownHostException e) {
 			log.error("the host is fault！", e);
+			throw new IllegalStateException("the host is fault！", e);
 		}
 	}
 

@@ -37,7 +37,7 @@ public class FenluInputDiag extends HttpServlet {
         try {
             userPriList = SqlMapTemplate.selectList("questypeshowRead", "ns.qz.subject.fenlu.selectSubjectAllInfo", null);
         } catch (SQLException e2) {
-            e2.printStackTrace();
+            throw new ServletException(e2);
         }
         GetTree gtree = new GetTree();
         Map<String, Object> data = new HashMap<String, Object>();

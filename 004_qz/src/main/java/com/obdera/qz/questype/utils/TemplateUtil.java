@@ -175,7 +175,7 @@ public class TemplateUtil {
 			}
 		}
 		
-		return true;
+		return false;
 	}
 	
 	/**

@@ -67,8 +67,7 @@ public class AddToPrint extends HttpServlet {
             try {
                 return (Map) SqlMapTemplate.selectObject("questypeshowRead", "ns.qz.quesType.analy.getPrint", condition);
             } catch (SQLException e) {
-                e.printStackTrace();
-                return null;
+                throw new RuntimeException(e);
             }
         }
     }
@@ -84,7 +83,7 @@ public class AddToPrint extends HttpServlet {
             try {
                 SqlMapTemplate.insertObject("questypeshowWrite", "ns.qz.quesType.analy.insertPrint", condition);
             } catch (SQLException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
     }

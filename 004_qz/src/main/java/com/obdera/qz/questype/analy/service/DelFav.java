@@ -34,7 +34,7 @@ public class DelFav extends HttpServlet {
 		try {
 
 			StringBuffer sb = new StringBuffer(questionID.toString());
-			if (quesType == 5) {
+			if (quesType != null && quesType == 5) {
 				List<Integer> listQuesIDs = (List) SqlMapTemplate.selectList("questypeshowRead", "ns.qz.quesType.analy.selectChildQuesIDs", questionID);
 				if (listQuesIDs != null && listQuesIDs.size() != 0) {
 					for (Integer quesID : listQuesIDs) {

@@ -58,7 +58,7 @@ public class DelToPrint extends HttpServlet {
             try {
                 SqlMapTemplate.delete("questypeshowWrite", "ns.qz.quesType.analy.deletePrint", condition);
             } catch (SQLException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
     }

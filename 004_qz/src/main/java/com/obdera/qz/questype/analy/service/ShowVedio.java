@@ -27,7 +27,8 @@ public class ShowVedio extends HttpServlet {
 		String hostName = (String) ParameterUtil.getParameter(
 				"hostName", request);
 
-		if (StringUtils.isBlank(vdeioAddr)) {
+		// 域名只取一段名字(如chinaacc),跳转不出elearning.*.com
+		if (StringUtils.isBlank(vdeioAddr) || hostName == null || !hostName.matches("[A-Za-z0-9-]+")) {
 			return;
 		}
 		vdeioAddr = vdeioAddr.trim();

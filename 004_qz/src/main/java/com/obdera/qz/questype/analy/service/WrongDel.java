@@ -2,6 +2,7 @@ package com.obdera.qz.questype.analy.service;
 
 import com.obdera.qz.domain.MongoCollName;
 import com.obdera.qz.service.MongoService;
+import com.mongodb.BasicDBObject;
 import com.cdeledu.qz.util.ParameterUtil;
 
 import java.io.IOException;
@@ -40,6 +41,11 @@ public class WrongDel extends HttpServlet {
             Map condition = new HashMap();
             condition.put("simPaperID", simPaperID);
             condition.put("answers.questionID", questionID);
+            // 已删除的错题不再计数
+            Map answer = new HashMap();
+            answer.put("questionID", questionID);
+            answer.put("isDel", new BasicDBObject("$ne", 1));
+            condition.put("answers", new BasicDBObject("$elemMatch", answer));
 
             ms.addValueForField(MongoCollName.simPaperName.getTableName(), condition, "wrongNum", -1);
             ms.updateByMap(MongoCollName.simPaperName.getTableName(), condition, value);

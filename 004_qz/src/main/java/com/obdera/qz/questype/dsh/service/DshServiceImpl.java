@@ -48,9 +48,8 @@ public class DshServiceImpl implements DshService {
         try {
             return (String) SqlMapTemplate.selectObject("questypeshowRead", "qz.dsh.uuid.getUUID",param);
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        return null;
     }
 
     @Override
@@ -65,7 +64,7 @@ public class DshServiceImpl implements DshService {
         try {
             SqlMapTemplate.insertObject("questypeshowWrite", "qz.dsh.uuid.insert",param);
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         
     }
