@@ -264,4 +264,9 @@ public class CreatePaperTest {
 		assertEquals("{1=一 单选题, 2=二 综合题}", types(
 				create(new CreateCenterPaper(), null, "method", 3, "paperViewID", 70, "paperScoreID", 400)).toString());
 	}
+
+	@Test
+	public void examCentrePaperWithoutMethodIsANewPaper() {
+		assertEquals(WHOLE, ids(create(new CreateCenterPaper(), null, "paperViewID", 70)));
+	}
 }

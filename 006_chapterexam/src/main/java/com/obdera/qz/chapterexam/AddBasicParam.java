@@ -17,6 +17,9 @@ public class AddBasicParam {
 		}
 		// 生成试卷方式
 		Byte openMethod = adapter.getByte(MustConditionName.openMethod.getConditionName());
+		if(openMethod == null){
+			openMethod = 1;
+		}
 		condition.put(MustConditionName.openMethod.getConditionName(), openMethod);
 		// 方式2、3、4时createType置0
 		if(openMethod == 2 || openMethod == 3 || openMethod == 4){

@@ -28,6 +28,9 @@ public class AddBasicParam {
 		
 		//输出试卷的方式
 		Byte openMethod = adapter.getByte(MustConditionName.openMethod.getConditionName());
+		if(null == openMethod){
+			openMethod = 1;
+		}
 		
 		params.put(MustConditionName.openMethod.getConditionName(), openMethod);
 		

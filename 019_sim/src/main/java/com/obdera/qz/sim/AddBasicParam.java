@@ -28,6 +28,9 @@ public class AddBasicParam {
 		// 打开方式
 		Byte openMethod = adapter.getByte(MustConditionName.openMethod
 				.getConditionName());
+		if(openMethod == null){
+			openMethod = Byte.valueOf((byte)1);
+		}
 		condition.put(MustConditionName.openMethod.getConditionName(),
 				openMethod);
 		
