@@ -2,7 +2,10 @@ package com.obdera.qz.memcache.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -10,6 +13,7 @@ import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.cdeledu.memcache.client.cache.service.MemCdelClient;
 import com.obdera.qz.create.domain.QzUserAnswerInfo;
 import com.obdera.qz.domain.createpaper.QzQuestion;
 import com.obdera.qz.domain.createpaper.QzQuestionOption;
@@ -100,6 +104,23 @@ public class QzServiceTest {
 	@Test
 	public void fillsPaperThroughSqlite() {
 		fillsPaper(new QzSqliteServiceImpl());
+	}
+
+	@Test
+	public void questionsTheCacheDoesNotHoldAreLeftOut() throws Exception {
+		// the cache holds none of the paper's questions: its client answers null
+		Field client = QzServiceImpl.class.getDeclaredField("mClient");
+		client.setAccessible(true);
+		Object kept = client.get(null);
+		client.set(null, Proxy.newProxyInstance(MemCdelClient.class.getClassLoader(),
+				new Class<?>[] { MemCdelClient.class }, (proxy, method, args) -> null));
+		try {
+			Map<Integer, QzUserAnswerInfo> qzs = paper(q(1, 3f, "C"));
+			new QzServiceImpl().getQzQuestionMap(qzs, (byte) 1);
+			assertTrue(qzs.isEmpty());
+		} finally {
+			client.set(null, kept);
+		}
 	}
 
 	@Test

@@ -44,7 +44,7 @@ public class QzServiceImpl implements QzService {
 			optionList = CacheUtil.QZ_OPTION2QzQuestionOption(oplist);
 			object = mClient.getOneObj(QZ_QUESTION.class, questionID);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		QZ_QUESTION tmpQuestion = null;
 		if (null != object) {
@@ -76,7 +76,7 @@ public class QzServiceImpl implements QzService {
 			opQuesIDs = new ArrayList<Integer>();
 			// 缓存中不存在的题目从结果中移除，题型ID小于4的题目需要加载选项
 			for (Integer idkey : ids) {
-				QZ_QUESTION obques = quesMap.get(idkey);
+				QZ_QUESTION obques = quesMap == null ? null : quesMap.get(idkey);
 				if(obques != null){
 					if(obques.getQuesTypeID() < 4)
 						opQuesIDs.add(idkey);

@@ -46,7 +46,7 @@ public class QzSqliteServiceImpl implements QzService {
 			optionList = CacheUtil.QZ_OPTION2QzQuestionOption(oplist);
 			object = mClient.getOneObj(QZ_QUESTION.class, questionID);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		QZ_QUESTION tmpQuestion = null;
@@ -74,7 +74,7 @@ public class QzSqliteServiceImpl implements QzService {
 				quesMap = (Map<Integer, QZ_QUESTION>) SqlMapTemplate.selectMap("qzSqliteRead", "ns.qz.sqlite.question.getQuesByIDs",
 				ids, "questionID", null);
 			} catch (SQLException e1) {
-				e1.printStackTrace();
+				throw new RuntimeException(e1);
 			}
 			Map<Integer, List<QzQuestionOption>> opMap1  = null;
 			opQuesIDs = new ArrayList<Integer>();
@@ -92,7 +92,7 @@ public class QzSqliteServiceImpl implements QzService {
 				opMap1 = CacheUtil.QzQuestionOption2QzQuestionOption(SqlMapTemplate.selectList("qzSqliteRead", "ns.qz.sqlite.question.getOptionByQuesIDs",
 				opQuesIDs));
 			} catch (SQLException e1) {
-				e1.printStackTrace();
+				throw new RuntimeException(e1);
 			}
 
 			try {
