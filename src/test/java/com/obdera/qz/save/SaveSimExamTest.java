@@ -21,6 +21,8 @@ import com.obdera.qz.create.domain.SerialType;
 import com.obdera.qz.createinterface.CreatePaper;
 import com.obdera.qz.memcache.service.impl.QzServiceImpl;
 import com.obdera.qz.save.simexam.impl.SaveSimExam;
+import com.obdera.qz.save.simexam.util.SaveRecord;
+import com.obdera.qz.save.simexam.util.SaveRecordSqlite;
 import com.obdera.qz.save.simexam.util.UpdateSqliteUtil;
 import com.obdera.qz.save.simexam.util.UpdateUtil;
 import com.obdera.qz.sim.impl.CreateSimPaper;
@@ -160,6 +162,33 @@ public class SaveSimExamTest {
 		Map<String, Object> analy = row("SELECT * FROM QZ_SIM_QUESTYPE_ANALY WHERE simPaperID = " + id + " AND relOrder = 3");
 		assertEquals(1, analy.get("rightNum"));
 		assertEquals(2.0, analy.get("totalScore"));
+	}
+
+	@Test
+	public void failedAnswerSaveIsReportedAsNoRecord() throws Exception {
+		TestEnv.sql("CREATE TRIGGER failAnswers BEFORE INSERT ON QZ_SIM_PAPER_ANSWER BEGIN SELECT RAISE(ABORT, 'disk full'); END");
+		try {
+			assertEquals(0, save("0", SIM));
+		} finally {
+			TestEnv.sql("DROP TRIGGER failAnswers");
+		}
+	}
+
+	@Test
+	public void recordKeepsTheAutoScoreApartFromTheUserScore() throws Exception {
+		// 自动批阅 6 分，用户得分（含人工批阅）8 分
+		Map<String, Object> info = info(SIM);
+		info.put("maxnum", 0);
+		int id = new SaveRecord().savePaper(6f, 14f, 8f, 2, 1, info);
+		assertEquals(6.0, row("SELECT autoScore FROM QZ_SIM_PAPERNAME WHERE simPaperID = " + id).get("autoScore"));
+	}
+
+	@Test
+	public void sqliteRecordKeepsTheAutoScoreApartFromTheUserScore() throws Exception {
+		Map<String, Object> info = info(SIM);
+		info.put("maxnum", 0);
+		int id = new SaveRecordSqlite().savePaper(6f, 14f, 8f, 2, 1, info);
+		assertEquals(6.0, row("SELECT autoScore FROM QZ_SIM_PAPERNAME WHERE simPaperID = " + id).get("autoScore"));
 	}
 
 	private static void assertReviewed(int id) throws Exception {

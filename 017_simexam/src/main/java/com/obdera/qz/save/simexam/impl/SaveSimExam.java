@@ -92,9 +92,9 @@ public class SaveSimExam extends SavePaper {
 				}
 			}
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return simPaperID;
 	}

@@ -73,7 +73,7 @@ public class SaveRecordSqlite {
 		//试卷总分
 		aScoreMap.put("paperScore", totalScore);
 		//自动批阅得分
-		aScoreMap.put("autoScore", userGetScore);
+		aScoreMap.put("autoScore", autoGetScore);
 		//自动批阅数量
 		aScoreMap.put("autoNum", autoNum);
 		//自动批阅错误数量
