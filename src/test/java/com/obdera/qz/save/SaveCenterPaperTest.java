@@ -82,6 +82,19 @@ public class SaveCenterPaperTest {
 	}
 
 	@Test
+	public void failedReSaveOfTheAnswersIsReported() throws Exception {
+		int id = save("0", "{userID:'8', siteCourseID:'3', paperViewID:'100', paperParam:'0001', spendTime:10}",
+				answers("A", "A"));
+		TestEnv.sql("CREATE TRIGGER failAnswers BEFORE INSERT ON QZ_MEMBER_PAPER_ANSWER BEGIN SELECT RAISE(ABORT, 'disk full'); END");
+		try {
+			assertEquals(Integer.valueOf(0), save("0", "{paperViewID:'100', paperParam:'0001', saveTag:'1', paperScoreID:'"
+					+ id + "', spendTime:20}", answers("B", "AB")));
+		} finally {
+			TestEnv.sql("DROP TRIGGER failAnswers");
+		}
+	}
+
+	@Test
 	public void sqlServerAloneSavesLongPapersInBatchesAndNoDocument() throws Exception {
 		TestEnv.sql("INSERT INTO QZ_PAPER_VIEW (paperViewID, paperID) VALUES (101, 51)");
 		QzQuestion[] qs = new QzQuestion[62]; // 分批：31、30、1

@@ -50,9 +50,9 @@ public class SaveCenterPaper extends SavePaper {
                     SaveUtil.saveMongo(paperScoreID, save.getaScoreMap(), list);
             }
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return paperScoreID;
     }
@@ -69,9 +69,9 @@ public class SaveCenterPaper extends SavePaper {
                     SaveUtil.updateMongo(paperScoreID, save.getaScoreMap(), list);
             }
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return paperScoreID;
     }
