@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -121,6 +122,40 @@ public class TmpServiceTest {
 		Map copy = new MongoService().findOneReMap("QZ_TEMP_PAPER_USERINFO_TMP", cond, null);
 		assertEquals(2, copy.get("flag"));
 		assertEquals(88, copy.get("cacheKey"));
+	}
+
+	@Test
+	public void mongoPaperIsNotSavedWithoutAnID() {
+		// the id sequence of the temporary papers cannot be counted on
+		MongoService mongo = new MongoService();
+		Map<Object, Object> seq = new HashMap<Object, Object>();
+		seq.put("coll_name", "QZ_TEMP_PAPER_USERINFO");
+		Map kept = mongo.findOneReMap("sequence", seq, null);
+		mongo.updateByMap("sequence", seq, Collections.<Object, Object>singletonMap("cnt", "x"), true, false);
+		try {
+			assertNull(new TmpServiceImpl().saveTmpPaper(paper(null, 13, 5)));
+		} finally {
+			if (kept == null) {
+				mongo.remove("sequence", seq);
+			} else {
+				mongo.updateByMap("sequence", seq, Collections.<Object, Object>singletonMap("cnt", kept.get("cnt")));
+			}
+		}
+	}
+
+	@Test
+	public void mongoPaperIsKeptWhenItsCopyCannotBeSaved() {
+		TmpService s = new TmpServiceImpl();
+		Integer id = s.saveTmpPaper(paper(null, 14, 5));
+		// the copies already hold a document with the paper's _id
+		Map<Object, Object> cond = new HashMap<Object, Object>();
+		cond.put("tmpPaperID", id);
+		MongoService mongo = new MongoService();
+		Map<Object, Object> copy = new HashMap<Object, Object>();
+		copy.put("_id", mongo.findOneReMap("QZ_TEMP_PAPER_USERINFO", cond, null).get("_id"));
+		mongo.insertDocByMap("QZ_TEMP_PAPER_USERINFO_TMP", copy);
+		s.delTmpRecord(id, 2);
+		assertEquals(id.intValue(), s.checkTmpRecord(14, TYPE, USER));
 	}
 
 	@Test

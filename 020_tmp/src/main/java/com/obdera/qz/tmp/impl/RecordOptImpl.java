@@ -235,7 +235,7 @@ public class RecordOptImpl implements RecordOpt {
 
 			methodTemp.updateTmp(tmpPaperID, value);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -293,7 +293,7 @@ public class RecordOptImpl implements RecordOpt {
 			}
 			methodTemp.saveTmp(tablename, tempPaper);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	

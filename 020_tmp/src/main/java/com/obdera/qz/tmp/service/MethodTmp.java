@@ -117,8 +117,7 @@ public class MethodTmp extends MongoService implements IMethodTmp {
 			this.initSequence(MongoCollName.tmpPaperUserInfo.getTableName());
 			return this.getSequence(MongoCollName.tmpPaperUserInfo.getTableName());
 		} catch (Exception e) {
-			e.printStackTrace();
-			return 0;
+			throw new RuntimeException(e);
 		}
 	}
 	
@@ -133,7 +132,9 @@ public class MethodTmp extends MongoService implements IMethodTmp {
 
 	@Override
 	public void saveTmp(String tablename, Map tempPaper) {
-		this.insertDocByMap(tablename, tempPaper);
+		if (this.insertDocByMap(tablename, tempPaper) < 0) {
+			throw new RuntimeException("保存临时试卷至" + tablename + "失败");
+		}
 	}
 
 }

@@ -102,7 +102,7 @@ public class MethodTmp4Sqlite implements IMethodTmp {
 						"com.obdera.qz.tmpSqlite.insertTempUserInfoByID", value);
 			}
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 

@@ -90,7 +90,7 @@ public class MethodTmp4Sqlserver implements IMethodTmp {
 			SqlMapTemplate.update("tmpWrite",
 					"com.obdera.qz.tmp.updateTempInfoByID", value);
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
