@@ -48,7 +48,7 @@ public class MethodUpdate extends MongoService {
 			fields.put("answers", answers);
 			this.updateByDBObject(MongoCollName.simPaperName.getTableName(), query, fields);
 		}catch(Exception e){
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	
@@ -94,7 +94,7 @@ public class MethodUpdate extends MongoService {
 			fields.put("analy", analys);
 			this.updateByDBObject(MongoCollName.simPaperName.getTableName(), query, fields);
 		}catch(Exception e){
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 }
