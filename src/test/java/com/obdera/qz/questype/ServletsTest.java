@@ -216,6 +216,18 @@ public class ServletsTest {
 		assertFalse(page, page.contains("<a href"));
 	}
 
+	@Test
+	public void uploadSentWithTheClientsWholePathStaysInTheFolder() throws Exception {
+		// the last dot is in a folder name of the path: no extension of its own
+		String page = postFile("/questype/text/upload?init=0&questionID=7&fileName=answer", "/home/me/scans.v2/answer");
+		Matcher m = Pattern.compile("<a href='http://localhost:8080/upload/([\\w-]+\\.dat)' target='_bank'>").matcher(page);
+		assertTrue(page, m.find());
+		for (String dir : new String[] { "004_qz/src/main/webapp/upload", "src/test/resources/webapp/upload" }) {
+			new File(dir, m.group(1)).delete();
+			new File(dir).delete();
+		}
+	}
+
 	private static String postFile(String path, String name) throws Exception {
 		HttpURLConnection conn = (HttpURLConnection) new URL(WebServer.url(path)).openConnection();
 		conn.setRequestMethod("POST");

@@ -1,6 +1,7 @@
 package com.cdeledu.qz.util;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
@@ -16,6 +17,9 @@ import org.apache.commons.lang.StringUtils;
  */
 public class UploadUtil {
 
+	/** web 应用会当作页面执行的扩展名：这类文件与带路径分隔符等非字母数字的扩展名一样按 dat 保存 */
+	private static final List<String> SERVER_TYPES = Arrays.asList("jsp", "jspf", "jspx", "xsp");
+
 	/**
 	 * 保存请求中的文件到 web 应用的 upload 目录（或 dir 目录），返回其 http 地址；没有文件时返回 null
 	 */
@@ -28,8 +32,11 @@ public class UploadUtil {
 			List<FileItem> items = new ServletFileUpload(new DiskFileItemFactory()).parseRequest(request);
 			for (FileItem item : items) {
 				if (!item.isFormField() && item.getSize() > 0) {
-					String name = UUID.randomUUID().toString() + "." + StringUtils.defaultIfEmpty(
-							StringUtils.substringAfterLast(item.getName(), "."), "dat");
+					String ext = StringUtils.substringAfterLast(item.getName(), ".");
+					if (!StringUtils.isAlphanumeric(ext) || SERVER_TYPES.contains(ext.toLowerCase())) {
+						ext = null;
+					}
+					String name = UUID.randomUUID().toString() + "." + StringUtils.defaultIfEmpty(ext, "dat");
 					File dest = new File(request.getServletContext().getRealPath("/" + folder), name);
 					dest.getParentFile().mkdirs();
 					item.write(dest);
