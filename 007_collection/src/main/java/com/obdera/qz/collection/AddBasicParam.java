@@ -22,6 +22,9 @@ public class AddBasicParam {
 		
 		condition.put("chapterID", adapter.getInteger("chapterID"));
 		Byte method= adapter.getByte(MustConditionName.openMethod.getConditionName());
+		if(method==null) {
+			method=(byte)1;
+		}
 		condition.put(MustConditionName.openMethod.getConditionName(),
 				method);
 		String centerExamFlag = adapter.getString(MustConditionName.centerExamFlag

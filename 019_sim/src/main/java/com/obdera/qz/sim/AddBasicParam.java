@@ -25,9 +25,12 @@ public class AddBasicParam {
 		}
 		condition.put(MustConditionName.needCache.getConditionName(), needCache);
 
-		// 打开方式
+		// 打开方式，默认1
 		Byte openMethod = adapter.getByte(MustConditionName.openMethod
 				.getConditionName());
+		if(openMethod == null){
+			openMethod = Byte.valueOf((byte)1);
+		}
 		condition.put(MustConditionName.openMethod.getConditionName(),
 				openMethod);
 		
