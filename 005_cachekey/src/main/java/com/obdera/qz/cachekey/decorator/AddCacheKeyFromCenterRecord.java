@@ -10,7 +10,7 @@ import java.util.Map;
 public class AddCacheKeyFromCenterRecord {
 
 	public Map<String, Object> addInfo4Cond(Map<String, Object> aMap) {
-		if(!(Boolean) aMap.get("canGetDataFromMongo")){//如果不能从mongo取值
+		if(aMap.get("canGetDataFromMongo") == null || !(Boolean) aMap.get("canGetDataFromMongo")){//如果不能从mongo取值
 			try {
 				Integer paperScoreID = (Integer) aMap.get("paperScoreID");
 				Integer cacheKey = MethodGetRecord

@@ -14,9 +14,12 @@ public class RecCacheKeyFromCenter extends CacheKey {
 	 */
 	@Override
 	public void addCacheKey(Map<String, Object> aMap) {
-		if(supportMongo == null || supportMongo.equals("0")){
+		if(supportMongo == null){
 			new AddCacheKeyFromCenterRecord().addInfo4Cond(
 					new AddCacheKeyFromCenterRecordMongo().addInfo4Cond(aMap));
+		}else if(supportMongo.equals("0")){
+			new AddCacheKeyFromCenterRecord().addInfo4Cond(
+					aMap);
 		}else{
 			new AddCacheKeyFromCenterRecordSqlite().addInfo4Cond(
 					aMap);
