@@ -33,7 +33,6 @@ public class AddUserAnalysis4SimMongo {
 			Map<String, Object> condition=paperShow.getCommonInfo();
 			Map<String,List<Map>> map=methodAnalysis.getAllUserAnswers4Sim((Integer)condition.get("simPaperID"));
 			if(map!=null&&map.size()>0){
-				condition.put("canGetDataFromMongo", true);
 				List<Map> userAnList= map.get("answers");
 				if(userAnList!=null&&userAnList.size()>0){
 					Method.fill4Ana(userAnList, paperShow.getUserAnsMap());
@@ -42,6 +41,7 @@ public class AddUserAnalysis4SimMongo {
 				if(analy!=null&&analy.size()>0){
 					Method.fillQuesType4Ana(analy, paperShow.getQuesTypeShowMap());
 				}
+				condition.put("canGetDataFromMongo", true);
 			}else{
 				condition.put("canGetDataFromMongo", false);
 			}
