@@ -129,9 +129,9 @@ public abstract class SavePaper {
                 return saveAnswer(qzPagePaperScore, list, supportMongo);
             }
         } catch (SQLException e1) {
-            e1.printStackTrace();
+            throw new RuntimeException(e1);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return 0;
     }

@@ -45,7 +45,7 @@ public class UserRecord {
 			try {
 				answerTime = u.getMemberPaperScoreCount(conditions);
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 		return answerTime;
@@ -72,8 +72,7 @@ public class UserRecord {
 		try {
 			return u.getQzMemberPaperScoreList(conditions, fields, orderBy);
 		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
+			throw new RuntimeException(e);
 		}
 	}
 	/**
@@ -156,8 +155,7 @@ public class UserRecord {
 			optFields.add(gopt);
 			return u.getScoreCountByCenter(conditions, optFields, groupFields);
 		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
+			throw new RuntimeException(e);
 		}
 	}
 	
@@ -190,8 +188,7 @@ public class UserRecord {
 			optFields.add(gopt);
 			return u.getScoreCountByCenter(conditions, optFields, groupFields);
 		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
+			throw new RuntimeException(e);
 		}
 	}
 	

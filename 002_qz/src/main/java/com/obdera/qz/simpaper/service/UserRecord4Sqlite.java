@@ -23,9 +23,8 @@ public class UserRecord4Sqlite implements IUserRecord {
 		try {
 			return (Integer) SqlMapTemplate.selectObject("compaperutilRead", "simpaper.user.recordSqlite.selectPaperCount", conditions);
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-		return 0;
 	}
 
 	@Override
@@ -79,9 +78,8 @@ public class UserRecord4Sqlite implements IUserRecord {
 				return (Integer) SqlMapTemplate.selectObject("compaperutilRead", "simpaper.user.recordSqlite.getWrongCount", conditions);
 			}
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-		return 0;
 	}
 
 	@Override
@@ -100,9 +98,8 @@ public class UserRecord4Sqlite implements IUserRecord {
 			}
 
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-		return null;
 	}
 
 	@Override

@@ -21,9 +21,8 @@ public class UserRecord4Sqlserver implements IUserRecord {
 		try {
 			return (Integer) SqlMapTemplate.selectObject("compaperutilRead", "simpaper.user.record.selectPaperCount", conditions);
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-		return 0;
 	}
 
 	@Override
@@ -61,8 +60,7 @@ public class UserRecord4Sqlserver implements IUserRecord {
 		try {
 			return (Map) SqlMapTemplate.selectObject("compaperutilWrite", "simpaper.user.record.write.getUserRecord", simPaperID);
 		} catch (SQLException e) {
-			e.printStackTrace();
-			return null;
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -77,9 +75,8 @@ public class UserRecord4Sqlserver implements IUserRecord {
 				return (Integer) SqlMapTemplate.selectObject("compaperutilRead", "simpaper.user.record.getWrongCount", conditions);
 			}
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-		return 0;
 	}
 
 	@Override
@@ -95,9 +92,8 @@ public class UserRecord4Sqlserver implements IUserRecord {
 			}
 
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-		return null;
 	}
 
 	@Override

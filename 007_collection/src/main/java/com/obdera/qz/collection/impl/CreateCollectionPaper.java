@@ -27,9 +27,9 @@ public class CreateCollectionPaper extends CreatePaper {
 		try {
 			AddBasicParam.add(adapter, commonInfo);
 		} catch (NumberFormatException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		AddSql.add(commonInfo);
 	}

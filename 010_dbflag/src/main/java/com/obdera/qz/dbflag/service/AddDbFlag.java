@@ -30,7 +30,7 @@ public class AddDbFlag {
 						Method.getDBFlag(createTime));
 			}
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return condition;
 	}

@@ -16,7 +16,7 @@ public class LoadProp {
 				uniqueInstance = new PropertiesConfiguration(
 						"simexamCacheKey.properties");
 			} catch (ConfigurationException e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 
 		}

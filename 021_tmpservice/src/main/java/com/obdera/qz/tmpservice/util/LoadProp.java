@@ -20,7 +20,7 @@ public class LoadProp {
 			try {
 				uniqueInstance = new PropertiesConfiguration("tmpserviceProp.properties");
 			} catch (ConfigurationException e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 		return uniqueInstance;

@@ -44,7 +44,7 @@ public class AddUserAnalysis4Sim {
 					Method.fill4Ana(userAnList,qzQuestionMap);
 				}
 			} catch (SQLException e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 		return paperShow;

@@ -44,7 +44,7 @@ public class AddUserAnalysis4SimSqilte {
 				Method.fillQuesType4Ana(new ArrayList(quesTypeShowMap.values()), paperShow.getQuesTypeShowMap());
 				
 			} catch (SQLException e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 		return paperShow;

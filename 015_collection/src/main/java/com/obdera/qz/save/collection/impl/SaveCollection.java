@@ -39,9 +39,9 @@ public class SaveCollection extends SavePaper {
 				saveUserAnswer.save(this.userAnsMap, commonInfo, scores);
 			}
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return saveCollectID;
 	}
