@@ -25,7 +25,7 @@ public class AddBasicParam {
 		}
 		condition.put(MustConditionName.needCache.getConditionName(), needCache);
 
-		// 打开方式
+		// 打开方式，默认1
 		Byte openMethod = adapter.getByte(MustConditionName.openMethod
 				.getConditionName());
 		if(openMethod == null){
