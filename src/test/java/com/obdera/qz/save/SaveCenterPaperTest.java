@@ -4,6 +4,7 @@ import static com.obdera.qz.save.SaveFixture.*;
 import static com.obdera.qz.support.TestEnv.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import java.util.List;
 import java.util.Map;
@@ -87,8 +88,10 @@ public class SaveCenterPaperTest {
 				answers("A", "A"));
 		TestEnv.sql("CREATE TRIGGER failAnswers BEFORE INSERT ON QZ_MEMBER_PAPER_ANSWER BEGIN SELECT RAISE(ABORT, 'disk full'); END");
 		try {
-			assertEquals(Integer.valueOf(0), save("0", "{paperViewID:'100', paperParam:'0001', saveTag:'1', paperScoreID:'"
-					+ id + "', spendTime:20}", answers("B", "AB")));
+			save("0", "{paperViewID:'100', paperParam:'0001', saveTag:'1', paperScoreID:'" + id + "', spendTime:20}",
+					answers("B", "AB"));
+			fail("the failed re-save reaches the caller");
+		} catch (RuntimeException expected) {
 		} finally {
 			TestEnv.sql("DROP TRIGGER failAnswers");
 		}

@@ -5,6 +5,7 @@ import static com.obdera.qz.support.TestEnv.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.util.HashMap;
 import java.util.List;
@@ -165,10 +166,12 @@ public class SaveSimExamTest {
 	}
 
 	@Test
-	public void failedAnswerSaveIsReportedAsNoRecord() throws Exception {
+	public void failedAnswerSaveReachesTheCaller() throws Exception {
 		TestEnv.sql("CREATE TRIGGER failAnswers BEFORE INSERT ON QZ_SIM_PAPER_ANSWER BEGIN SELECT RAISE(ABORT, 'disk full'); END");
 		try {
-			assertEquals(0, save("0", SIM));
+			save("0", SIM);
+			fail("the failed save reaches the caller");
+		} catch (RuntimeException expected) {
 		} finally {
 			TestEnv.sql("DROP TRIGGER failAnswers");
 		}
