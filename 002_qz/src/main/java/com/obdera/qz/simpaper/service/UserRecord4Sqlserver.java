@@ -81,6 +81,8 @@ public class UserRecord4Sqlserver implements IUserRecord {
 
 	@Override
 	public <T> List<T> getRecordList(boolean isChapterExam, Map condition, int pageNumStart, int limit, String orderByStr, Integer ascdesc, Class<T> classOfT) {
+		condition.put("orderByStr", orderByStr);
+		condition.put("ascdesc", ascdesc == -1 ? "desc" : "asc");
 		condition.put("rowNumStart", pageNumStart);
 		condition.put("rowNumEnd", pageNumStart + limit);
 		try {
@@ -98,6 +100,8 @@ public class UserRecord4Sqlserver implements IUserRecord {
 
 	@Override
 	public <T> List<T> getWrongList(Map condition, int pageNumStart, int limit, String orderByStr, Integer ascdesc, Class<T> classOfT) {
+		condition.put("orderByStr", orderByStr);
+		condition.put("ascdesc", ascdesc == -1 ? "desc" : "asc");
 		condition.put("rowNumStart", pageNumStart);
 		condition.put("rowNumEnd", pageNumStart + limit);
 		try {
