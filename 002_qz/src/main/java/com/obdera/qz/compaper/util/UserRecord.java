@@ -97,8 +97,7 @@ public class UserRecord {
 		try {
 			return u.getLatestPaperScore(conditions, fields, orderBy, 1);
 		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
+			throw new RuntimeException(e);
 		}
 	}
 	
@@ -122,8 +121,7 @@ public class UserRecord {
 		try {
 			return u.getPaperScoreList(conditions, fields, orderBy, limit);
 		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
+			throw new RuntimeException(e);
 		}
 	}
 	

@@ -62,8 +62,7 @@ public class UserRecord4Sqlite implements IUserRecord {
 		try {
 			return (Map) SqlMapTemplate.selectObject("compaperutilWrite", "simpaper.user.recordSqlite.write.getUserRecord", simPaperID);
 		} catch (SQLException e) {
-			e.printStackTrace();
-			return null;
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -111,9 +110,8 @@ public class UserRecord4Sqlite implements IUserRecord {
 		try {
 			return SqlMapTemplate.selectList("compaperutilRead", "simpaper.user.recordSqlite.getWrongList", condition);
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-		return null;
 	}
 
 	@Override

@@ -107,9 +107,8 @@ public class UserRecord4Sqlserver implements IUserRecord {
 		try {
 			return SqlMapTemplate.selectList("compaperutilRead", "simpaper.user.record.getWrongList", condition);
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-		return null;
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class LoadProp {
 				//单例模式：获取静态资源配置文件
 				uniqueInstance = new PropertiesConfiguration("staticResource.properties");
 			} catch (ConfigurationException e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 		return uniqueInstance;
@@ -60,7 +60,7 @@ public class LoadProp {
 			try {
 				parentAnalyProp = new PropertiesConfiguration("analy.properties");
 			} catch (ConfigurationException e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 		return parentAnalyProp;

@@ -16,7 +16,7 @@ public class LoadProp {
 			try {
 				uniqueInstance = new PropertiesConfiguration("cacheKeyprop.properties");
 			} catch (ConfigurationException e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 		return uniqueInstance;

@@ -14,7 +14,7 @@ public class LoadProp {
 			try {
 				uniqueInstance = new PropertiesConfiguration("chapterexamCacheKey.properties");
 			} catch (ConfigurationException e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 		return uniqueInstance;

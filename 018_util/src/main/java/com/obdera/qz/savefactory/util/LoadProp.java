@@ -12,7 +12,7 @@ public class LoadProp {
 			try {
 				uniqueInstance = new PropertiesConfiguration("savePaperProp.properties");
 			} catch (ConfigurationException e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 		return uniqueInstance;

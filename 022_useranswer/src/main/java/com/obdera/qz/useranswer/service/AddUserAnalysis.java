@@ -44,7 +44,7 @@ public class AddUserAnalysis {
 					Method.fill4Ana(userAnList,qzQuestionMap);
 				}
 			} catch (SQLException e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 		return paperShow;

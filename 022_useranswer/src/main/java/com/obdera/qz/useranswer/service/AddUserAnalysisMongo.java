@@ -35,8 +35,8 @@ public class AddUserAnalysisMongo {
 			Map<String, Object> condition=paperShow.getCommonInfo();
 			List<Map> userAnList=methodAnalysis.getAllUserAnswers((Integer)condition.get("paperScoreID"));
 			if(userAnList!=null&&userAnList.size()>0){
-				condition.put("canGetDataFromMongo", true);
 				Method.fill4Ana(userAnList, qzQuestionMap);
+				condition.put("canGetDataFromMongo", true);
 			}else{
 				condition.put("canGetDataFromMongo", false);
 			}
