@@ -184,13 +184,7 @@ public class SaveSimExamTest {
 		info.put("maxnum", 0);
 		int id = new SaveRecord().savePaper(6f, 14f, 8f, 2, 1, info);
 		assertEquals(6.0, row("SELECT autoScore FROM QZ_SIM_PAPERNAME WHERE simPaperID = " + id).get("autoScore"));
-	}
-
-	@Test
-	public void sqliteRecordKeepsTheAutoScoreApartFromTheUserScore() throws Exception {
-		Map<String, Object> info = info(SIM);
-		info.put("maxnum", 0);
-		int id = new SaveRecordSqlite().savePaper(6f, 14f, 8f, 2, 1, info);
+		id = new SaveRecordSqlite().savePaper(6f, 14f, 8f, 2, 1, info);
 		assertEquals(6.0, row("SELECT autoScore FROM QZ_SIM_PAPERNAME WHERE simPaperID = " + id).get("autoScore"));
 	}
 
