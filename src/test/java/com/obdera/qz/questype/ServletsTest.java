@@ -141,6 +141,7 @@ public class ServletsTest {
 		assertEquals(Md5.Md5("qz-video-secret" + m.group(1), 32), m.group(2));
 		assertEquals("200 ", WebServer.call("/questype/analy/showVedio?hostName=chinaacc", null));
 		assertEquals("200 ", WebServer.call("/questype/analy/showVedio?vdeioAddr=v/1.mp4", null));
+		assertEquals("200 ", WebServer.call("/questype/analy/showVedio?vdeioAddr=v/1.mp4&hostName=example", null));
 	}
 
 	@Test

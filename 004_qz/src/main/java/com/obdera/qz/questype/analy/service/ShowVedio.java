@@ -27,8 +27,8 @@ public class ShowVedio extends HttpServlet {
 		String hostName = (String) ParameterUtil.getParameter(
 				"hostName", request);
 
-		// 域名只取一段名字(如chinaacc),跳转不出elearning.*.com
-		if (StringUtils.isBlank(vdeioAddr) || hostName == null || !hostName.matches("[A-Za-z0-9-]+")) {
+		// 域名只取配置的网站名(hostNames,如chinaacc)
+		if (StringUtils.isBlank(vdeioAddr) || !LoadProp.getParentAnalyProp().getList("hostNames").contains(hostName)) {
 			return;
 		}
 		vdeioAddr = vdeioAddr.trim();
