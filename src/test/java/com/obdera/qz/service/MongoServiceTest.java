@@ -104,11 +104,17 @@ public class MongoServiceTest {
 	}
 
 	@Test
-	public void daoReadsEachCollectionByItsName() {
+	public void daoReadsEachCollectionByItsNameAndUnwindsFieldByField() {
 		new MongoService().insertDocByMap("T_ONE", map("k", 1));
-		new MongoService().insertDocByMap("T_TWO", map("k", 2));
+		new MongoService().insertDocByMap("T_TWO", map("k", 2, "a", Arrays.asList(1, 2), "b", Arrays.asList(3, 4)));
 		MongoDao_ dao = new MongoDao_();
 		assertNotNull(dao.findOne("T_ONE", new BasicDBObject("k", 1), null));
 		assertNotNull(dao.findOne("T_TWO", new BasicDBObject("k", 2), null));
+		GroupOpt sum = new GroupOpt();
+		sum.setColname("a");
+		sum.setNewColname("total");
+		sum.setOpt("sum");
+		assertEquals(6, ((Number) dao.groupFindList("T_TWO", null, Arrays.asList("k"), Arrays.asList("a", "b"),
+				Arrays.asList(sum), null).next().get("total")).intValue());
 	}
 }

@@ -41,13 +41,13 @@ public class TemplateUtil {
 		try {
 			t = cfg.getTemplate(ftl);
 		} catch (TemplateNotFoundException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (MalformedTemplateNameException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (ParseException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		// 发送相应
@@ -80,13 +80,13 @@ public class TemplateUtil {
 		try {
 			t = cfg.getTemplate(ftl);
 		} catch (TemplateNotFoundException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (MalformedTemplateNameException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (ParseException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		try {
