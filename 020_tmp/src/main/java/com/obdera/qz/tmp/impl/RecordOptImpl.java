@@ -68,9 +68,9 @@ public class RecordOptImpl implements RecordOpt {
 			}
 			tmpPaper = methodTemp.getTempAnswerInfo(bizID, bizType, userID);
 		} catch (SQLException sle) {
-			sle.printStackTrace();
+			throw new RuntimeException(sle);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return tmpPaper;
 	}
@@ -103,9 +103,9 @@ public class RecordOptImpl implements RecordOpt {
 			}
 			tmpPaper = methodTemp.getTempAnswerInfo(tmpPaperID);
 		} catch (SQLException sle) {
-			sle.printStackTrace();
+			throw new RuntimeException(sle);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return tmpPaper;
 	}

@@ -141,7 +141,7 @@ public class QzServiceImpl implements QzService {
 				}
 			}
 		} catch (Exception e) {
-			logger.error("", e);
+			throw new RuntimeException(e);
 		}
 		return pointList;
 	}

@@ -147,7 +147,7 @@ public class QzSqliteServiceImpl implements QzService {
 				}
 			}
 		} catch (Exception e) {
-			logger.error("", e);
+			throw new RuntimeException(e);
 		}
 		return pointList;
 	}
