@@ -159,6 +159,8 @@ public abstract class Paper {
 			quesTypeShowMap = Method.quesTypeFormat(pTypeLst);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			log.error("condition=" + condition.toString());
+			log.error(ExceptionUtils.getFullStackTrace(e));
 		} catch (Exception e) {
 			e.printStackTrace();
 			log.error("condition=" + condition.toString());
