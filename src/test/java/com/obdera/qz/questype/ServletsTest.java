@@ -47,7 +47,7 @@ public class ServletsTest {
 				"INSERT INTO QZ_QUESTION (questionID, parentID, quesTypeID, chapterID, sequence) VALUES (102, 100, 1, 7, 2)",
 				"INSERT INTO QZ_QUESTION (questionID, parentID, quesTypeID, chapterID) VALUES (200, 0, 1, 8)");
 		sqlMode = new Server(8081);
-		WebAppContext app = new WebAppContext("004_qz/src/main/webapp", "/");
+		WebAppContext app = new WebAppContext("src/main/webapp", "/");
 		app.setParentLoaderPriority(true);
 		app.setInitParameter("supportMongo", "0");
 		sqlMode.setHandler(app);
@@ -211,7 +211,7 @@ public class ServletsTest {
 			assertEquals("PNG-BYTES", get("http://localhost:8080/upload/" + m.group(1)));
 		} finally {
 			// the web application's folder is the first of WebServer's resource folders that can hold it
-			for (String dir : new String[] { "004_qz/src/main/webapp/upload", "src/test/resources/webapp/upload" }) {
+			for (String dir : new String[] { "src/main/webapp/upload", "src/test/resources/webapp/upload" }) {
 				new File(dir, m.group(1)).delete();
 				new File(dir).delete();
 			}
@@ -226,7 +226,7 @@ public class ServletsTest {
 		String page = postFile("/questype/text/upload?init=0&questionID=7&fileName=answer", "/home/me/scans.v2/answer");
 		Matcher m = Pattern.compile("<a href='http://localhost:8080/upload/([\\w-]+\\.dat)' target='_bank'>").matcher(page);
 		assertTrue(page, m.find());
-		for (String dir : new String[] { "004_qz/src/main/webapp/upload", "src/test/resources/webapp/upload" }) {
+		for (String dir : new String[] { "src/main/webapp/upload", "src/test/resources/webapp/upload" }) {
 			new File(dir, m.group(1)).delete();
 			new File(dir).delete();
 		}

@@ -17,7 +17,7 @@ import org.eclipse.jetty.util.resource.ResourceCollection;
 import org.eclipse.jetty.webapp.WebAppContext;
 
 /**
- * The web application (004_qz/src/main/webapp, its web.xml and tag library) in an embedded Jetty with
+ * The web application (src/main/webapp, its web.xml and tag library) in an embedded Jetty with
  * JSP, at http://localhost:8080/ as mvn jetty:run serves it, with the same override descriptor (the
  * stand-ins of stubs/jetty/override-web.xml); extra pages (test JSPs) come from src/test/resources/webapp.
  */
@@ -33,7 +33,7 @@ public class WebServer {
 		Server s = new Server(8080);
 		WebAppContext app = new WebAppContext();
 		app.setContextPath("/");
-		app.setBaseResource(new ResourceCollection(new String[] { "004_qz/src/main/webapp", "src/test/resources/webapp" }));
+		app.setBaseResource(new ResourceCollection(new String[] { "src/main/webapp", "src/test/resources/webapp" }));
 		app.setParentLoaderPriority(true);
 		app.addOverrideDescriptor("stubs/jetty/override-web.xml");
 		app.setAttribute("org.eclipse.jetty.containerInitializers",
