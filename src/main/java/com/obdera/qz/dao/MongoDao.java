@@ -77,18 +77,18 @@ public class MongoDao {
 	 * @param dbName
 	 */
 	public DB getDb(String dbName) {
-		DB dbObject = null;
+		DB database = null;
 		try {
 			if (dbName == null || dbName.equals(""))// 如果为空，连接配置文件中db
-				dbObject = mongoClient.getDB(db);
+				database = mongoClient.getDB(db);
 			else
-				dbObject = mongoClient.getDB(dbName);
+				database = mongoClient.getDB(dbName);
 
 		} catch (Throwable t) {
 			log.error("", t);
-			dbObject = null;
+			database = null;
 		}
-		return dbObject;
+		return database;
 	}
 
 	/**
@@ -191,8 +191,7 @@ public class MongoDao {
 	public DBObject findAndRemove(String collectionName, DBObject queryDbObject) {
 		DBCollection collection = mongoClient.getDB(db).getCollection(
 				collectionName);
-		DBObject removeObj = collection.findAndRemove(queryDbObject);
-		return removeObj;
+		return collection.findAndRemove(queryDbObject);
 	}
 
 	/**

@@ -119,8 +119,7 @@ public class MongoDao_ {
 	public DBCursor find(String collectionName, DBObject queryDbObject, DBObject dbFieldsDbObject) {
 		try {
 			DBCollection collection = getColls(collectionName);
-			DBCursor dbCursor = collection.find(queryDbObject, dbFieldsDbObject);
-			return dbCursor;
+			return collection.find(queryDbObject, dbFieldsDbObject);
 		} catch (Throwable t) {
 			log.error("", t);
 			return null;
@@ -128,8 +127,7 @@ public class MongoDao_ {
 	}
 
 	public DBObject findAndRemove(String collectionName, DBObject queryDbObject) {
-		DBObject removeObj = this.getColls(collectionName).findAndRemove(queryDbObject);
-		return removeObj;
+		return this.getColls(collectionName).findAndRemove(queryDbObject);
 	}
 
 	public <T> java.util.List<T> findList(String collectionName, DBObject queryDbObject, DBObject dbFieldsDbObject, Class<T> classOfT) {

@@ -52,8 +52,7 @@ public class MongoService {
 		if (bean == null) {
 			return new BasicDBObject();
 		}
-		DBObject dbObject = new BasicDBObject();
-		dbObject = (DBObject) JSON.parse(gson.toJson(bean));
+		DBObject dbObject = (DBObject) JSON.parse(gson.toJson(bean));
 		Field[] fields= bean.getClass().getDeclaredFields();  //得到所有的原类属性的属性名字符串数组
 		for (Field field : fields) {
 			String varName = field.getName();
@@ -71,8 +70,7 @@ public class MongoService {
 			}
 			if (value != null) {
 				if (value instanceof Date) {
-					Date date = (Date) value;
-					dbObject.put(varName, date);
+					dbObject.put(varName, value);
 				} else if (value instanceof List) {
 					dbObject.put(varName, beans2DBObject((List<T>) value));
 				} else if (value instanceof Map) {
@@ -96,8 +94,7 @@ public class MongoService {
 		if (map == null || map.size() == 0) {
 			return new BasicDBObject();
 		}
-		DBObject dbObject = new BasicDBObject();
-		dbObject = (DBObject) JSON.parse(gson.toJson(map));
+		DBObject dbObject = (DBObject) JSON.parse(gson.toJson(map));
 		for (Map.Entry<Object, Object> entry : map.entrySet()) {
 			String key = entry.getKey().toString();
 			Object value = entry.getValue();
@@ -108,8 +105,7 @@ public class MongoService {
 					|| value instanceof Character || value instanceof Double
 					|| value instanceof Date || value instanceof Boolean) {
 				if (value instanceof Date) {
-					Date date = (Date) value;
-					dbObject.put(key, date);
+					dbObject.put(key, value);
 				}
 				continue;
 			}
@@ -603,14 +599,14 @@ public class MongoService {
 	 * @return 自增值
 	 */
 	public Integer getSequence(String collName) {
-		DBCollection collections = mongoDao.getColls(sequenceCollsName);
+		DBCollection sequenceCollection = mongoDao.getColls(sequenceCollsName);
 		DBObject query = new BasicDBObject();
 		query.put("coll_name", collName);
 		DBObject newDocument = new BasicDBObject();
 		newDocument.put("$inc", new BasicDBObject().append("cnt", 1));
 
 		try {
-			DBObject ret = collections.findAndModify(query, newDocument);
+			DBObject ret = sequenceCollection.findAndModify(query, newDocument);
 			if (ret == null) {
 				log.error("数据未取出或者sequence表未做初始化！");
 				return null;

@@ -56,8 +56,7 @@ public class MongoClientHelp implements Serializable {
 		java.util.List<MongoCredential> credentials = new ArrayList<MongoCredential>();
 		try {
 			String db = getConfig().getString("mongodb.db");
-			boolean auth = false;
-			auth = getConfig().getBoolean("mongodb.auth");
+			boolean auth = getConfig().getBoolean("mongodb.auth");
 			// 进行权限验证
 			if (auth) {
 
