@@ -12,9 +12,9 @@ public interface IUserRecord {
 	
 	public List<QzExamScore> getQzMemberPaperScoreList(Map queryMap, Map fields, Map orderBy) throws Exception;
 	
-	public QzExamScore getLatestPaperScore(Map queryMap, Map fields, Map orderBy, int i) throws Exception;
+	public QzExamScore getLatestPaperScore(Map queryMap, Map fields, Map orderBy, int limit) throws Exception;
 	
-	public List<QzExamScore> getPaperScoreList(Map queryMap, Map fields, Map orderBy, int i) throws Exception;
+	public List<QzExamScore> getPaperScoreList(Map queryMap, Map fields, Map orderBy, int limit) throws Exception;
 	
 	public List<Map> getScoreCountByCenter(Map queryMap, List<GroupOpt> optFields, List<String> groupFields) throws Exception;
 	

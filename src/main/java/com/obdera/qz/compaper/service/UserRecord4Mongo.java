@@ -71,7 +71,7 @@ public class UserRecord4Mongo extends MongoService implements IUserRecord{
 		
 		List<QzExamScore> l = findList(MongoCollName.memebrPaperScore.getTableName(),queryMap,fields,orderBy,limit,QzExamScore.class);
 		if(l != null && l.size() > 0){
-			return (QzExamScore) l.get(0);
+			return l.get(0);
 		}else{
 			return null;
 		}
@@ -98,18 +98,15 @@ public class UserRecord4Mongo extends MongoService implements IUserRecord{
 		}
 		List<SortOpt> sortList = new ArrayList<SortOpt>();
 		sortList.add(new SortOpt("_id",(byte)1));
-		List<Map> l = groupFindList(MongoCollName.memebrPaperScore.getTableName(),queryMap,groupFields,null,optFields,sortList,Map.class);
-		return l;
+		return groupFindList(MongoCollName.memebrPaperScore.getTableName(),queryMap,groupFields,null,optFields,sortList,Map.class);
 	}
 
 	public int getMemberScoreCount(Map condition) {
-		int count = getCount(MongoCollName.memebrPaperScore.getTableName(),condition);
-		return count;
+		return getCount(MongoCollName.memebrPaperScore.getTableName(),condition);
 	}
 
 	public <T> List<T> getMemberScorePage(Map condition, Map fields,
 			int pageNumStart, int limit, Map orderBy, Class<T> classOfT) {
-		List<T> l = findList(MongoCollName.memebrPaperScore.getTableName(),condition,fields,orderBy,pageNumStart-1,limit,classOfT);
-		return l;
+		return findList(MongoCollName.memebrPaperScore.getTableName(),condition,fields,orderBy,pageNumStart-1,limit,classOfT);
 	}
 }

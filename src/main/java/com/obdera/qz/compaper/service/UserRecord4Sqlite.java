@@ -29,7 +29,7 @@ public class UserRecord4Sqlite implements IUserRecord{
 		}
 	}
 
-	public QzExamScore getLatestPaperScore(Map queryMap, Map fields, Map orderBy, int i) throws Exception {
+	public QzExamScore getLatestPaperScore(Map queryMap, Map fields, Map orderBy, int limit) throws Exception {
 		if(queryMap == null || queryMap.size() == 0){
 			return null;
 		}
@@ -41,7 +41,7 @@ public class UserRecord4Sqlite implements IUserRecord{
 		return (QzExamScore) SqlMapTemplate.selectObject("compaperutilRead", "paper.user.recordSqlite.selectLastExamCenterResult", queryMap.get("userID"));
 	}
 
-	public List<QzExamScore> getPaperScoreList(Map queryMap, Map fields, Map orderBy, int i) throws Exception {
+	public List<QzExamScore> getPaperScoreList(Map queryMap, Map fields, Map orderBy, int limit) throws Exception {
 		if(queryMap == null || queryMap.size() == 0){
 			return null;
 		}

@@ -25,7 +25,7 @@ public class UserRecord4Sqlserver implements IUserRecord{
 		}
 	}
 
-	public QzExamScore getLatestPaperScore(Map queryMap, Map fields, Map orderBy, int i) throws Exception {
+	public QzExamScore getLatestPaperScore(Map queryMap, Map fields, Map orderBy, int limit) throws Exception {
 		if(queryMap == null || queryMap.size() == 0){
 			return null;
 		}
@@ -36,7 +36,7 @@ public class UserRecord4Sqlserver implements IUserRecord{
 		return (QzExamScore) SqlMapTemplate.selectObject("compaperutilRead", "paper.user.record.selectLastExamCenterResult", queryMap.get("userID"));
 	}
 
-	public List<QzExamScore> getPaperScoreList(Map queryMap, Map fields, Map orderBy, int i) throws Exception {
+	public List<QzExamScore> getPaperScoreList(Map queryMap, Map fields, Map orderBy, int limit) throws Exception {
 		if(queryMap == null || queryMap.size() == 0){
 			return null;
 		}

@@ -201,8 +201,7 @@ public class UserRecord {
 				u = new UserRecord4Sqlite();
 			}
 		}
-		int count = u.getMemberScoreCount(condition);
-		return count;
+		return u.getMemberScoreCount(condition);
 	}
 	
 	/**
@@ -224,7 +223,6 @@ public class UserRecord {
 				u = new UserRecord4Sqlite();
 			}
 		}
-		List<T> l = u.getMemberScorePage(condition, fields, pageNumStart, limit, orderBy, classOfT);
-		return l;
+		return u.getMemberScorePage(condition, fields, pageNumStart, limit, orderBy, classOfT);
 	}
 }
