@@ -5,7 +5,6 @@ import java.io.InputStream;
 
 public class ChinaaccQuesTypeShowXmlReader {
     public static InputStream getReader(String fileName) throws IOException {
-        return ChinaaccQuesTypeShowXmlReader.class
-        		.getResourceAsStream(new StringBuilder("/").append(fileName).toString());
+        return ChinaaccQuesTypeShowXmlReader.class.getResourceAsStream("/" + fileName);
     }
 }

@@ -102,8 +102,8 @@ public class AnalyDetail extends QuesTypeTagSupport {
 					"parentPro");
 			// 常见问题,设置url
 			if (tmpName.equals("dy")) {
-				AnalyDetailSet getUrl = new AnalyDetailSet();
-				getUrl.setFaqUrl(root, faqURLMap, questionID);
+				AnalyDetailSet detailSet = new AnalyDetailSet();
+				detailSet.setFaqUrl(root, faqURLMap, questionID);
 			}
 			// 用户答案
 			if (tmpName.equals("uA")) {

@@ -1,5 +1,6 @@
 package com.obdera.qz.questype.dsh;
 
+import com.obdera.qz.domain.FlashQuesType;
 import com.obdera.qz.domain.createpaper.QzQuestionFlash;
 import com.obdera.qz.questype.flash.service.FlashService;
 import com.obdera.qz.questype.tag.QuesTypeTagSupport;
@@ -31,7 +32,7 @@ public class CdelDsh extends QuesTypeTagSupport
     public void doTag() throws JspException, IOException
     {
         // 不是电子黑板题不输出
-        if (quesType.intValue() != 8)
+        if (quesType.intValue() != FlashQuesType.dsh.getQuesType().intValue())
         {
             return;
         }

@@ -1,5 +1,6 @@
 package com.obdera.qz.questype.flash;
 
+import com.obdera.qz.domain.FlashQuesType;
 import com.obdera.qz.domain.createpaper.QzQuestionFlash;
 import com.obdera.qz.questype.flash.service.FlashService;
 import com.obdera.qz.questype.tag.QuesTypeTagSupport;
@@ -18,7 +19,7 @@ public class Flash extends QuesTypeTagSupport {
 	private Integer serialNum;
 
 	public void doTag() throws JspException, IOException {
-		if (this.quesType != 6) {
+		if (this.quesType != FlashQuesType.original.getQuesType().intValue()) {
 			return;
 		}
 		if ((this.flash == null) || (this.flash.getUploadType() == null)) {

@@ -26,11 +26,11 @@ public class JudgeOption extends QuesTypeTagSupport {
 		data.put("serialNum", this.serialNum);
 		data.put("optionList", this.optionList);
 		if (this.hiddQuesOption == null) {
-			this.hiddQuesOption = Boolean.valueOf(false);
+			this.hiddQuesOption = false;
 		}
-		if (this.hiddQuesOption.booleanValue()) {
+		if (this.hiddQuesOption) {
 			if (this.multiLine == null) {
-				this.multiLine = Boolean.valueOf(false);
+				this.multiLine = false;
 			}
 			data.put("multiLine", this.multiLine);
 			TemplateUtil.process(getJspContext().getOut(), this.cfg, "judgeoption/optionNoQuesOpt.ftl", data);

@@ -22,9 +22,7 @@ public class FlashService {
 		root.put("sessionID", sessionID);
 		root.put("nowTime", nowTime);
 		// okey
-		root.put("okey", Md5.MD5Encode(null, new StringBuilder(String.valueOf(sessionID))
-				.append(nowTime)
-				.append(StringUtils.defaultString(key)).toString()));
+		root.put("okey", Md5.MD5Encode(null, sessionID + nowTime + StringUtils.defaultString(key)));
 	}
 
 }

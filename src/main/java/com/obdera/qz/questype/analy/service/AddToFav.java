@@ -53,7 +53,7 @@ public class AddToFav extends HttpServlet {
 				/**
 				 * 收藏小题
 				 */
-				List<Integer> listQuesIDs = (List) SqlMapTemplate.selectList("questypeshowRead",
+				List<Integer> listQuesIDs = SqlMapTemplate.selectList("questypeshowRead",
 						"ns.qz.quesType.analy.selectChildQuesIDs", questionID);
 				if (listQuesIDs != null && listQuesIDs.size() != 0) {
 					aMap.put("listQuesIDs", listQuesIDs);

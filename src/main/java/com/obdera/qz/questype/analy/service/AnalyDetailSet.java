@@ -16,9 +16,8 @@ import org.apache.commons.lang.StringUtils;
 public class AnalyDetailSet {
 	public void setFaqUrl(Map<String, Object> data, Map<String, Object> faqURLMap, Integer questionID){
 		faqURLMap.put("QNo", questionID);
-		AnalyDetailSet getUrl = new AnalyDetailSet();
 		try{
-			data.put("url", getUrl.getUrl(faqURLMap));
+			data.put("url", getUrl(faqURLMap));
 		} catch (SQLException e){
 			e.printStackTrace();
 		}
@@ -40,10 +39,10 @@ public class AnalyDetailSet {
 
 	private String getUrl(Map aMap) throws SQLException {
 		String baseUrl = (String) aMap.get("baseUrl");
-		String qclass = "qclass=";
+		String qclass;
 		String Forum_ID = "";
 		Integer QNo = (Integer) aMap.get("QNo");
-		if ((String) aMap.get("qclass") == null || "".equals((String) aMap.get("qclass"))) {
+		if (aMap.get("qclass") == null || "".equals(aMap.get("qclass"))) {
 			qclass = "b0002";
 		} else {
 			qclass = (String) aMap.get("qclass");
@@ -56,11 +55,10 @@ public class AnalyDetailSet {
 			if (aMap.get("siteCwID") != null) {
 				Map<String, Integer> paraMap = new HashMap();
 				paraMap.put("siteCwID", (Integer) aMap.get("siteCwID"));// 讲座查询子课程
-				Object obj = SqlMapTemplate.selectObject("questypeshowRead", "ns.qz.quesType.analy.selectSiteCourseIDFromCW", paraMap);
-				Forum_ID = (Integer) obj + "";
+				Forum_ID = (Integer) SqlMapTemplate.selectObject("questypeshowRead", "ns.qz.quesType.analy.selectSiteCourseIDFromCW", paraMap) + "";
 
 			}
 		}
-		return new StringBuilder(String.valueOf(baseUrl)).append("/query.shtm?qclass=").append(qclass).append("&Forum_ID=").append(Forum_ID).append("&QNo=").append(QNo).toString();
+		return baseUrl + "/query.shtm?qclass=" + qclass + "&Forum_ID=" + Forum_ID + "&QNo=" + QNo;
 	}
 }

@@ -35,7 +35,7 @@ public class DelFav extends HttpServlet {
 
 			StringBuffer sb = new StringBuffer(questionID.toString());
 			if (quesType != null && quesType == 5) {
-				List<Integer> listQuesIDs = (List) SqlMapTemplate.selectList("questypeshowRead", "ns.qz.quesType.analy.selectChildQuesIDs", questionID);
+				List<Integer> listQuesIDs = SqlMapTemplate.selectList("questypeshowRead", "ns.qz.quesType.analy.selectChildQuesIDs", questionID);
 				if (listQuesIDs != null && listQuesIDs.size() != 0) {
 					for (Integer quesID : listQuesIDs) {
 						sb.append("," + quesID);

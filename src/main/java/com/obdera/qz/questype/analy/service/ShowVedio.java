@@ -22,9 +22,9 @@ import org.apache.commons.lang.StringUtils;
 public class ShowVedio extends HttpServlet {
 	public void doGet(HttpServletRequest request,
 			HttpServletResponse response) throws ServletException, IOException {
-		String vdeioAddr = (String) ParameterUtil.getParameter("vdeioAddr",
+		String vdeioAddr = ParameterUtil.getParameter("vdeioAddr",
 				request);
-		String hostName = (String) ParameterUtil.getParameter(
+		String hostName = ParameterUtil.getParameter(
 				"hostName", request);
 
 		// 域名只取配置的网站名(hostNames,如chinaacc)
@@ -35,10 +35,7 @@ public class ShowVedio extends HttpServlet {
 		long nowTime = DateUtil.getTodayLong();
 		String secret = LoadProp.getParentAnalyProp().getString("secret");
 		String md5Key = Md5.Md5(secret + nowTime, 32);
-		String url = new StringBuilder("http://elearning.").append(hostName)
-				.append(
-						".com/interface/tkInterface/courseFdInterface.shtm?videoUrl=")
-				.append(vdeioAddr).toString();
+		String url = "http://elearning." + hostName + ".com/interface/tkInterface/courseFdInterface.shtm?videoUrl=" + vdeioAddr;
 		url = url + "&nowTime=" + nowTime + "&md5Key=" + md5Key;
 
 		response.sendRedirect(url);

@@ -28,9 +28,6 @@ public class WrongDel extends HttpServlet {
         Integer simPaperID = ParameterUtil.getInteger("simPaperID", request);// SimPaperID
         if (questionID == null || simPaperID == null)
             return;
-        Map aMap = new HashMap();
-        aMap.put("simPaperID", simPaperID);
-        aMap.put("questionID", questionID);
         response.setContentType("text/html;charset=UTF-8");
         PrintWriter out = response.getWriter();
         try {

@@ -1,6 +1,7 @@
 package com.obdera.qz.questype.dsh.service;
 
 import com.obdera.qz.create.domain.QzUserAnswerInfo;
+import com.obdera.qz.domain.FlashQuesType;
 import com.obdera.utils.URLConnectionHelper;
 import com.cdeledu.qz.util.ParameterUtil;
 import com.cdeledu.rad3.ibatis2.SqlMapTemplate;
@@ -29,7 +30,7 @@ public class DshServiceImpl implements DshService {
             Map.Entry<Integer, QzUserAnswerInfo> entry = it.next();
             QzUserAnswerInfo qz = entry.getValue();
             // 只有含电子黑板题时才生成UUID
-            if(qz.getQuesType().intValue() != 8){
+            if(qz.getQuesType().intValue() != FlashQuesType.dsh.getQuesType().intValue()){
                 continue;
             }
             return UUID.randomUUID().toString();
@@ -70,13 +71,13 @@ public class DshServiceImpl implements DshService {
     }
 
     @Override
-    public String getAnswerResult(List<Integer> list,String uuid,String url) {
+    public String getAnswerResult(List<Integer> questionIDs,String uuid,String url) {
         if (StringUtils.isBlank(uuid) || StringUtils.isBlank(url)) {
             return null;
         }
         Map<String,Object> map = new HashMap<String,Object>();
         map.put("uuid",uuid);
-        map.put("questionIDs",list);
+        map.put("questionIDs",questionIDs);
         return URLConnectionHelper.sendPost(url, "params=" + ParameterUtil.object2JsonStr(map));
     }
 
