@@ -57,10 +57,9 @@ public class MethodGetRecord extends MongoService {
 		if (simPaperID == null) {
 			return null;
 		}
-		Integer CacheKey = (Integer) SqlMapTemplate.selectObject(
+		return (Integer) SqlMapTemplate.selectObject(
 				"cacheKeyWrite", "ns.qz.cache.user.getExamRecord",
 				simPaperID);
-		return CacheKey;
 	}
 
 	public static Integer getExamCenterRecord(Integer paperScoreID) throws SQLException {
@@ -68,9 +67,8 @@ public class MethodGetRecord extends MongoService {
 		if (paperScoreID == null) {
 			return null;
 		}
-		Integer CacheKey = (Integer) SqlMapTemplate.selectObject(
+		return (Integer) SqlMapTemplate.selectObject(
 				"cacheKeyWrite",
 				"ns.qz.cache.user.getExamCenterRecord", paperScoreID);
-		return CacheKey;
 	}
 }

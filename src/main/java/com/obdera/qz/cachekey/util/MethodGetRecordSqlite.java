@@ -25,10 +25,9 @@ public class MethodGetRecordSqlite extends MongoService {
 		if (simPaperID == null) {
 			return null;
 		}
-		Integer CacheKey = (Integer) SqlMapTemplate.selectObject(
+		return (Integer) SqlMapTemplate.selectObject(
 				"cacheKeyWrite", "ns.qz.sqlite.user.getExamRecord",
 				simPaperID);
-		return CacheKey;
 	}
 
 	public static Integer getExamCenterRecord(Integer paperScoreID) throws SQLException {
@@ -36,9 +35,8 @@ public class MethodGetRecordSqlite extends MongoService {
 		if (paperScoreID == null) {
 			return null;
 		}
-		Integer CacheKey = (Integer) SqlMapTemplate.selectObject(
+		return (Integer) SqlMapTemplate.selectObject(
 				"cacheKeyWrite",
 				"ns.qz.sqlite.user.getExamCenterRecord", paperScoreID);
-		return CacheKey;
 	}
 }
