@@ -10,7 +10,6 @@ public class ChinaaccCreatechapterexamXmlReader {
 	 * @throws IOException 
 	 */
 	public static InputStream getReader(String filename) throws IOException{
-		InputStream ins = ChinaaccCreatechapterexamXmlReader.class.getResourceAsStream("/"+filename);
-		return ins;
+		return ChinaaccCreatechapterexamXmlReader.class.getResourceAsStream("/"+filename);
 	}
 }
