@@ -14,7 +14,7 @@ public class AddBasicParam {
 		
 		Byte createType = adapter.getByte(MustConditionName.createType.getConditionName());
 		if(createType==null) {
-			createType=(byte)0;
+			createType=0;
 		}
 		condition.put(MustConditionName.createType.getConditionName(), createType);
 		condition.put(MustConditionName.needCache.getConditionName(), (byte) 1);
@@ -23,7 +23,7 @@ public class AddBasicParam {
 		condition.put("chapterID", adapter.getInteger("chapterID"));
 		Byte method= adapter.getByte(MustConditionName.openMethod.getConditionName());
 		if(method==null) {
-			method=(byte)1;
+			method=1;
 		}
 		condition.put(MustConditionName.openMethod.getConditionName(),
 				method);

@@ -10,10 +10,7 @@ import java.io.InputStream;
  */
 public class ChinaaccCreateCollectionXmlReader {
 	public static InputStream getReader(String url) throws IOException {
-		StringBuilder filePath = new StringBuilder();
-		filePath.append("/").append(url);
-		InputStream inputStream = ChinaaccCreateCollectionXmlReader.class.getResourceAsStream(filePath.toString());  
-		return inputStream;
+		return ChinaaccCreateCollectionXmlReader.class.getResourceAsStream("/" + url);
 	}
 
 }
