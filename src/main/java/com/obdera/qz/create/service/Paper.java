@@ -80,8 +80,8 @@ public abstract class Paper {
 		SerialType serialType = (SerialType) condition
 				.get(MustConditionName.getShowSerialNum.getConditionName());
 		try {
-			Class<?> pp = Class.forName(serialType.getClassName());
-			SerialNumStrategy serialNumStrategy = (SerialNumStrategy) pp
+			Class<?> strategyClass = Class.forName(serialType.getClassName());
+			SerialNumStrategy serialNumStrategy = (SerialNumStrategy) strategyClass
 					.newInstance();
 			serialNumStrategy.setPaperShow(paperShow);
 			this.serialNumContext = new SerialNumContext(serialNumStrategy);

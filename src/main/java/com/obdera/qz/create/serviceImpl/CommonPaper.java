@@ -28,9 +28,9 @@ public class CommonPaper extends Paper {
 		Map<Integer, QzUserAnswerInfo> mQzQuestion = SqlMapTemplate
 				.selectMap(sqlMapID, sqlID, condition, "questionID", null);
 		// 将试题区分为父子关系的试题列表
-		List[] tmpList2 = Method.splitQuesList(mQzQuestion);
-		List<QzUserAnswerInfo> parentList = tmpList2[0];
-		List<QzUserAnswerInfo> childList = tmpList2[1];
+		List[] splitLists = Method.splitQuesList(mQzQuestion);
+		List<QzUserAnswerInfo> parentList = splitLists[0];
+		List<QzUserAnswerInfo> childList = splitLists[1];
 
 		PaperQues pq = new PaperQues();
 		pq.setQzQuestion(mQzQuestion);

@@ -2,6 +2,7 @@ package com.obdera.qz.create.serviceImpl;
 
 import com.obdera.qz.create.domain.QzUserAnswerInfo;
 import com.obdera.qz.create.service.Paper;
+import com.obdera.qz.create.util.Constants;
 import com.cdeledu.rad3.ibatis2.SqlMapTemplate;
 
 import java.sql.SQLException;
@@ -51,7 +52,7 @@ public class ConditionPaper extends Paper {
 			String sqlChildID = (String) condition.get("sqlChildID");
 			childInfoMap.put("questionIDs", questionIDs.split(","));
 
-			childList = SqlMapTemplate.selectList(sqlMapID, sqlChildID + "Child",
+			childList = SqlMapTemplate.selectList(sqlMapID, sqlChildID + Constants.SQL_CHILD_PREFIX,
 					childInfoMap);
 			for (int i = 0; i < childList.size(); i++) {
 				mQzQuestion.put(childList.get(i).getQuestionID(),

@@ -33,25 +33,25 @@ public class QuesTypeFromBeginAndQuesTag extends SerialNumStrategy {
 			// 设置试题显示序号
 			int size = questionList.size();
 			for (int i = 0; i < size; i++) {
-				QzQuestionShow parentMap = questionList.get(i);
-				QzUserAnswerInfo qzQuestion = mQzQuestion.get(parentMap
+				QzQuestionShow parentShow = questionList.get(i);
+				QzUserAnswerInfo qzQuestion = mQzQuestion.get(parentShow
 						.getQuestionID());
 				// 试题类型
 				int quesTypeID = qzQuestion.getQuesType();
 				// 设置不同题型试题的主题号
 
-				if (beforeRelOrder == parentMap.getRelOrder()) {
+				if (beforeRelOrder == parentShow.getRelOrder()) {
 					showSerialNum++;
 					quesNum++;
-				} else if (beforeRelOrder != parentMap.getRelOrder()) {
+				} else if (beforeRelOrder != parentShow.getRelOrder()) {
 					showSerialNum = 1;
 					quesNum = 1;
 				}
 				// 更新父试题序号数据
-				beforeRelOrder = parentMap.getRelOrder();
+				beforeRelOrder = parentShow.getRelOrder();
 
 				QzQuestionShow questionShow = new QzQuestionShow();
-				Integer questionID = parentMap.getQuestionID();
+				Integer questionID = parentShow.getQuestionID();
 				// 试题类型5为大题
 				if (quesTypeID != 5) {
 					// 设置除大题外小题的属性数据
@@ -62,7 +62,7 @@ public class QuesTypeFromBeginAndQuesTag extends SerialNumStrategy {
 					int index = 1;
 					qzQuestion.setShowSerialNum(quesNum);
 					// 设置大题下小题的属性
-					String childQuesIDs = parentMap.getChildQuesIDs();
+					String childQuesIDs = parentShow.getChildQuesIDs();
 					if (childQuesIDs != null && !childQuesIDs.equals("")) {
 						String[] childQuesIDsArr = childQuesIDs.split(",");
 						int jsize = childQuesIDsArr.length;

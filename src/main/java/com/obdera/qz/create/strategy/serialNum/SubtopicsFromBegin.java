@@ -30,15 +30,15 @@ public class SubtopicsFromBegin extends SerialNumStrategy {
 			// 设置试题显示序号
 			int size = questionList.size();
 			for (int i = 0; i < size; i++) {
-				QzQuestionShow parentMap = questionList.get(i);
-				QzUserAnswerInfo qzQuestion = mQzQuestion.get(parentMap
+				QzQuestionShow parentShow = questionList.get(i);
+				QzUserAnswerInfo qzQuestion = mQzQuestion.get(parentShow
 						.getQuestionID());
 				// 试题类型
 				int quesTypeID = qzQuestion.getQuesType();
 
 				QzQuestionShow questionShow = new QzQuestionShow();
 				serialNum++;
-				Integer questionID = parentMap.getQuestionID();
+				Integer questionID = parentShow.getQuestionID();
 				// 试题类型5为大题
 				if (quesTypeID != 5) {
 					// 设置除大题外小题的属性数据
@@ -49,7 +49,7 @@ public class SubtopicsFromBegin extends SerialNumStrategy {
 					int index = 1;
 					qzQuestion.setShowSerialNum(serialNum);
 					// 设置大题下小题的属性
-					String childQuesIDs = parentMap.getChildQuesIDs();
+					String childQuesIDs = parentShow.getChildQuesIDs();
 					if (childQuesIDs != null && !childQuesIDs.equals("")) {
 						String[] childQuesIDsArr = childQuesIDs.split(",");
 						int jsize = childQuesIDsArr.length;
