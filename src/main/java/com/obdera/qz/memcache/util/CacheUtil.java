@@ -1,6 +1,7 @@
 package com.obdera.qz.memcache.util;
 
 import com.obdera.qz.create.domain.QzUserAnswerInfo;
+import com.obdera.qz.domain.FlashQuesType;
 import com.obdera.qz.domain.createpaper.QzQuestion;
 import com.obdera.qz.domain.createpaper.QzQuestionFlash;
 import com.obdera.qz.domain.createpaper.QzQuestionOption;
@@ -162,7 +163,7 @@ public class CacheUtil {
 			}
 			
 			// 题型6和8需要填充Flash信息
-			if ((6==qzq.getQuesType())||(8==qzq.getQuesType())) {
+			if ((FlashQuesType.original.getQuesType().intValue()==qzq.getQuesType())||(FlashQuesType.dsh.getQuesType().intValue()==qzq.getQuesType())) {
 				QzQuestionFlash flash=new QzQuestionFlash();
 				flash.setFlashAddress(tmpQuestion.getFlashAddress());
 				flash.setUploadType(tmpQuestion.getUploadType());

@@ -88,9 +88,9 @@ public class QzServiceImpl implements QzService {
 			if (null != object) {
 				opMap = (Map<Integer, List<QZ_OPTION>>) object;
 			}
-			Map<Integer, List<QzQuestionOption>> opMap1 = CacheUtil.QZ_OPTION2QzQuestionOption(opMap);
+			Map<Integer, List<QzQuestionOption>> optionMap = CacheUtil.QZ_OPTION2QzQuestionOption(opMap);
 			try {
-				CacheUtil.QZ_QUESTION2QzQuestion(quesMap, qzs, opMap1, medthod);
+				CacheUtil.QZ_QUESTION2QzQuestion(quesMap, qzs, optionMap, medthod);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -106,9 +106,9 @@ public class QzServiceImpl implements QzService {
 					for (String qID : arr) {
 						if(StringUtils.isNotBlank(qID)){
 							int iqID = Integer.parseInt(qID);
-							QzUserAnswerInfo qz1 = new QzQuestion();
-							qz1.setQuestionID(iqID);
-							qzs.put(iqID, qz1);
+							QzUserAnswerInfo childQues = new QzQuestion();
+							childQues.setQuestionID(iqID);
+							qzs.put(iqID, childQues);
 						}
 					}
 				}

@@ -41,8 +41,7 @@ public class QzSqliteServiceImpl implements QzService {
 		List<QzQuestionOption> optionList = null;
 		Object object = null;
 		try {
-			List<QZ_OPTION> oplist = new ArrayList<QZ_OPTION>();
-			oplist = (List<QZ_OPTION>) mClient.getOneObj(QZ_OPTION.class, questionID);
+			List<QZ_OPTION> oplist = (List<QZ_OPTION>) mClient.getOneObj(QZ_OPTION.class, questionID);
 			optionList = CacheUtil.QZ_OPTION2QzQuestionOption(oplist);
 			object = mClient.getOneObj(QZ_QUESTION.class, questionID);
 		} catch (Exception e) {
@@ -76,7 +75,7 @@ public class QzSqliteServiceImpl implements QzService {
 			} catch (SQLException e1) {
 				throw new RuntimeException(e1);
 			}
-			Map<Integer, List<QzQuestionOption>> opMap1  = null;
+			Map<Integer, List<QzQuestionOption>> optionMap  = null;
 			opQuesIDs = new ArrayList<Integer>();
 			// 库中不存在的题目从结果中移除，题型ID小于4的题目需要加载选项
 			for (Integer idkey : ids) {
@@ -89,14 +88,14 @@ public class QzSqliteServiceImpl implements QzService {
 				}
 			}
 			try {
-				opMap1 = CacheUtil.QzQuestionOption2QzQuestionOption(SqlMapTemplate.selectList("qzSqliteRead", "ns.qz.sqlite.question.getOptionByQuesIDs",
+				optionMap = CacheUtil.QzQuestionOption2QzQuestionOption(SqlMapTemplate.selectList("qzSqliteRead", "ns.qz.sqlite.question.getOptionByQuesIDs",
 				opQuesIDs));
 			} catch (SQLException e1) {
 				throw new RuntimeException(e1);
 			}
 
 			try {
-				CacheUtil.QZ_QUESTION2QzQuestion(quesMap, qzs, opMap1, medthod);
+				CacheUtil.QZ_QUESTION2QzQuestion(quesMap, qzs, optionMap, medthod);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -112,9 +111,9 @@ public class QzSqliteServiceImpl implements QzService {
 					for (String qID : arr) {
 						if(StringUtils.isNotBlank(qID)){
 							int iqID = Integer.parseInt(qID);
-							QzUserAnswerInfo qz1 = new QzQuestion();
-							qz1.setQuestionID(iqID);
-							qzs.put(iqID, qz1);
+							QzUserAnswerInfo childQues = new QzQuestion();
+							childQues.setQuestionID(iqID);
+							qzs.put(iqID, childQues);
 						}
 					}
 				}
