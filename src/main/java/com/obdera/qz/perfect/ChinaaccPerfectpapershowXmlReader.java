@@ -6,8 +6,7 @@ import java.io.InputStream;
 public class ChinaaccPerfectpapershowXmlReader {
 
 	public static InputStream getReader(String name) throws IOException {
-		InputStream i = ChinaaccPerfectpapershowXmlReader.class
+		return ChinaaccPerfectpapershowXmlReader.class
 				.getResourceAsStream("/" + name);
-		return i;
 	}
 }

@@ -53,7 +53,6 @@ public class PerfectUtil {
 					list.add(point);
 					quesInfo.setPointList(list);
 				} else {
-					list = quesInfo.getPointList();
 					list.add(point);
 				}
 
