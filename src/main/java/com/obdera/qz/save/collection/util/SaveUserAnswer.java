@@ -35,15 +35,15 @@ public class SaveUserAnswer {
 			Integer questionID = (Integer) dataMap.get("questionID");
 			QzQuestion qz = (QzQuestion) userAnsMap.get(questionID);
 			if (qz.getUserAnswer() != null) {
-				String totalScoreTemp = StringUtils.defaultString((String) commonInfo.get("userID"));
-				dataMap.put("userID", totalScoreTemp.equals("") ? 0 : Integer
-						.valueOf(totalScoreTemp));
-				totalScoreTemp = StringUtils.defaultString((String) commonInfo.get("chapterID"));
-				dataMap.put("chapterID", totalScoreTemp.equals("") ? 0 : Integer
-						.valueOf(totalScoreTemp));
-				totalScoreTemp = StringUtils.defaultString((String) commonInfo.get("siteCourseID"));
-				dataMap.put("siteCourseID", totalScoreTemp.equals("") ? 0 : Integer
-						.valueOf(totalScoreTemp));
+				String idStr = StringUtils.defaultString((String) commonInfo.get("userID"));
+				dataMap.put("userID", idStr.equals("") ? 0 : Integer
+						.valueOf(idStr));
+				idStr = StringUtils.defaultString((String) commonInfo.get("chapterID"));
+				dataMap.put("chapterID", idStr.equals("") ? 0 : Integer
+						.valueOf(idStr));
+				idStr = StringUtils.defaultString((String) commonInfo.get("siteCourseID"));
+				dataMap.put("siteCourseID", idStr.equals("") ? 0 : Integer
+						.valueOf(idStr));
 				// 将答案入库
 				SqlMapTemplate.insertObject("savecollectWrite",
 						"ns.qz.favques.updateUserAnswerForFav", dataMap);
