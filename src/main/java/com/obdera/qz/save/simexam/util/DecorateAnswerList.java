@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Criteria: 1.模拟考试保存答案的list对象装饰类
+ * 模拟考试保存答案的list对象装饰类
  */
 public class DecorateAnswerList {
 

@@ -11,7 +11,7 @@ import java.util.Map;
 import org.apache.commons.lang.StringUtils;
 
 /**
- * Criteria: 1.模拟考试保存到数据库
+ * 模拟考试保存到数据库
  */
 public class SaveRecord {
 

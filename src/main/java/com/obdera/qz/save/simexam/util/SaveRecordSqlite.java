@@ -13,7 +13,7 @@ import java.util.Map;
 import org.apache.commons.lang.StringUtils;
 
 /**
- * Criteria: 1.模拟考试保存到sqlite数据库
+ * 模拟考试保存到sqlite数据库
  */
 public class SaveRecordSqlite {
 
@@ -46,9 +46,9 @@ public class SaveRecordSqlite {
 		// isDel, 默认值为0
 		aScoreMap.put("isDel", 0);
 		// 年月日
-		DateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date createTime = new Date();
-		String formatTime = format1.format(createTime);
+		String formatTime = dateFormat.format(createTime);
 		aScoreMap.put("createTime", formatTime);
 		// 试卷类型
 		String paperTypeStr = StringUtils.defaultString((String) commonInfo.get("paperType"));

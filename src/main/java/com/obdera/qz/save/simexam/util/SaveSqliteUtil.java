@@ -13,7 +13,7 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 /**
- * Criteria: 1.模拟考试保存到sqlite数据库的操作
+ * 模拟考试保存到sqlite数据库的操作
  */
 public class SaveSqliteUtil {
 
