@@ -10,13 +10,13 @@ public class AddBasicParam {
 	public static  Map<String, Object> add(RequestParamInterface adapter,Map<String, Object> condition){
 	
 		// 组卷方式，默认0
-		Byte createTypeO =adapter.getByte(MustConditionName.createType
+		Byte createType =adapter.getByte(MustConditionName.createType
 				.getConditionName());
-		if(createTypeO == null){
-			createTypeO = Byte.valueOf((byte)0);
+		if(createType == null){
+			createType = 0;
 		}
 		condition.put(MustConditionName.createType.getConditionName(),
-				createTypeO);
+				createType);
 
 		// 是否缓存1-缓存,0-不缓存
 		Byte needCache = adapter.getByte(MustConditionName.needCache.getConditionName());

@@ -15,13 +15,13 @@ public class AddCacheKey {
 			
 			Short centerRandomPaper = (Short)condition.get(MustConditionName.centerRandomPaper
 					.getConditionName());
-			CacheKey cacheKey1 = CacheKeyFactory.chooseCacheKey(openMethond,
+			CacheKey cacheKey = CacheKeyFactory.chooseCacheKey(openMethond,
 					centerRandomPaper);
-			cacheKey1.setSupportMongo(supportMongo);
+			cacheKey.setSupportMongo(supportMongo);
 			// 主键列名取自配置文件
 			String primaryCloumn  = PropName.primaryColumn.getName();
 			condition.put(primaryCloumn, LoadProp.getInstance().getString(primaryCloumn));
-			cacheKey1.addCacheKey(condition);
+			cacheKey.addCacheKey(condition);
 			return condition;
 		}
 }
