@@ -221,8 +221,8 @@ public class RecordOptImpl implements RecordOpt {
 			if (StringUtils.isNotBlank(tempAnswerStr)) {
 				// mongo的处理
 				if (this.supportMongo == null) {
-					List<Map<String, String>> dbo = (List<Map<String, String>>) ParameterUtil.jsonStr2Object(tempAnswerStr, new TypeToken<List<Map<String, String>>>() {}.getType());
-					value.put("tmpUserInfo", dbo);
+					List<Map<String, String>> tmpUserInfoList = (List<Map<String, String>>) ParameterUtil.jsonStr2Object(tempAnswerStr, new TypeToken<List<Map<String, String>>>() {}.getType());
+					value.put("tmpUserInfo", tmpUserInfoList);
 				} 
 				// 非mongo的处理
 				else {

@@ -113,11 +113,9 @@ public class MethodTmp4Sqlite implements IMethodTmp {
 
 	// 保存临时试卷
 	public Integer saveTmp(Map tempPaper) {
-		Integer tmpPaperID;
 		try {
-			tmpPaperID = (Integer) SqlMapTemplate.insertObject("tmpWrite",
+			return (Integer) SqlMapTemplate.insertObject("tmpWrite",
 					"com.obdera.qz.tmpSqlite.insertTempPaper", tempPaper);
-			return tmpPaperID;
 		} catch (SQLException e) {
 			e.printStackTrace();
 			return null;
