@@ -18,8 +18,8 @@ public class TmpServiceImpl implements TmpService {
 	public int checkTmpRecord(Integer bizID, Byte bizType, Integer userID) {
 		int tmpPaperID = 0;
 		try {
-			Class<?> pp = Class.forName(LoadProp.getInstance().getString(PropName.classname.getName()));
-			RecordOpt opt = (RecordOpt) pp.newInstance();
+			Class<?> recordOptClass = Class.forName(LoadProp.getInstance().getString(PropName.classname.getName()));
+			RecordOpt opt = (RecordOpt) recordOptClass.newInstance();
 			opt.setSupportMongo(supportMongo);
 			Map tempPaperMap = opt.getTmpRecord(bizID, bizType, userID);
 			if (tempPaperMap != null && tempPaperMap.size() > 0 && tempPaperMap.get("tmpPaperID") != null) {
@@ -39,8 +39,8 @@ public class TmpServiceImpl implements TmpService {
 	@Override
 	public Map getTmpRecord(Integer bizID, Byte bizType, Integer userID) {
 		try {
-			Class<?> pp = Class.forName(LoadProp.getInstance().getString(PropName.classname.getName()));
-			RecordOpt opt = (RecordOpt) pp.newInstance();
+			Class<?> recordOptClass = Class.forName(LoadProp.getInstance().getString(PropName.classname.getName()));
+			RecordOpt opt = (RecordOpt) recordOptClass.newInstance();
 			opt.setSupportMongo(supportMongo);
 			return opt.getTmpRecord(bizID, bizType, userID);
 		} catch (ClassNotFoundException e) {
@@ -61,8 +61,8 @@ public class TmpServiceImpl implements TmpService {
 		if (elapsedTime == null)
 			return 0;
 		try {
-			Class<?> pp = Class.forName(LoadProp.getInstance().getString(PropName.classname.getName()));
-			RecordOpt opt = (RecordOpt) pp.newInstance();
+			Class<?> recordOptClass = Class.forName(LoadProp.getInstance().getString(PropName.classname.getName()));
+			RecordOpt opt = (RecordOpt) recordOptClass.newInstance();
 			opt.setSupportMongo(supportMongo);
 			if (StringUtils.isNotBlank(tempAnswerStr) && !tempAnswerStr.equals(oldTempAnswerStr)) {
 				opt.update(tmpPaperID, cacheKey, elapsedTime, tempAnswerStr);
@@ -79,8 +79,8 @@ public class TmpServiceImpl implements TmpService {
 	@Override
 	public Integer saveTmpPaper(Map tempPaper) {
 		try {
-			Class<?> pp = Class.forName(LoadProp.getInstance().getString(PropName.classname.getName()));
-			RecordOpt opt = (RecordOpt) pp.newInstance();
+			Class<?> recordOptClass = Class.forName(LoadProp.getInstance().getString(PropName.classname.getName()));
+			RecordOpt opt = (RecordOpt) recordOptClass.newInstance();
 			opt.setSupportMongo(supportMongo);
 			return opt.save(tempPaper);
 		} catch (ClassNotFoundException e) {
@@ -96,8 +96,8 @@ public class TmpServiceImpl implements TmpService {
 	@Override
 	public void delTmpRecord(Integer tmpPaperID) {
 		try {
-			Class<?> pp = Class.forName(LoadProp.getInstance().getString(PropName.classname.getName()));
-			RecordOpt opt = (RecordOpt) pp.newInstance();
+			Class<?> recordOptClass = Class.forName(LoadProp.getInstance().getString(PropName.classname.getName()));
+			RecordOpt opt = (RecordOpt) recordOptClass.newInstance();
 			opt.setSupportMongo(supportMongo);
 			opt.delTmpRecord(tmpPaperID);
 		} catch (ClassNotFoundException e) {
@@ -113,8 +113,8 @@ public class TmpServiceImpl implements TmpService {
 	@Override
 	public void delTmpRecord(Integer tmpPaperID, Integer flag) {
 		try {
-			Class<?> pp = Class.forName(LoadProp.getInstance().getString(PropName.classname.getName()));
-			RecordOpt opt = (RecordOpt) pp.newInstance();
+			Class<?> recordOptClass = Class.forName(LoadProp.getInstance().getString(PropName.classname.getName()));
+			RecordOpt opt = (RecordOpt) recordOptClass.newInstance();
 			opt.setSupportMongo(supportMongo);
 			if(supportMongo==null){
 				opt.delTmpRecord(tmpPaperID, flag);
@@ -134,8 +134,8 @@ public class TmpServiceImpl implements TmpService {
 	@Override
 	public List<Map<String, String>> getUserAnswer(Integer tmpPaperID) {
 		try {
-			Class<?> pp = Class.forName(LoadProp.getInstance().getString(PropName.classname.getName()));
-			RecordOpt opt = (RecordOpt) pp.newInstance();
+			Class<?> recordOptClass = Class.forName(LoadProp.getInstance().getString(PropName.classname.getName()));
+			RecordOpt opt = (RecordOpt) recordOptClass.newInstance();
 			opt.setSupportMongo(supportMongo);
 			Map result = opt.getTmpRecord(tmpPaperID);
 			if (result == null)
@@ -156,8 +156,8 @@ public class TmpServiceImpl implements TmpService {
 	@Override
 	public Integer getCacheKey(Integer tmpPaperID) {
 		try {
-			Class<?> pp = Class.forName(LoadProp.getInstance().getString(PropName.classname.getName()));
-			RecordOpt opt = (RecordOpt) pp.newInstance();
+			Class<?> recordOptClass = Class.forName(LoadProp.getInstance().getString(PropName.classname.getName()));
+			RecordOpt opt = (RecordOpt) recordOptClass.newInstance();
 			opt.setSupportMongo(supportMongo);
 			Map result = opt.getTmpRecord(tmpPaperID);
 			if (result == null)
@@ -188,8 +188,8 @@ public class TmpServiceImpl implements TmpService {
 	@Override
 	public Map getTmpLastRecord(Byte bizType, Integer userID, Set<Integer> siteCourseIDSet) {
 		try {
-			Class<?> pp = Class.forName(LoadProp.getInstance().getString(PropName.classname.getName()));
-			RecordOpt opt = (RecordOpt) pp.newInstance();
+			Class<?> recordOptClass = Class.forName(LoadProp.getInstance().getString(PropName.classname.getName()));
+			RecordOpt opt = (RecordOpt) recordOptClass.newInstance();
 			opt.setSupportMongo(supportMongo);
 			return opt.getTmpLastRecord(bizType, userID, siteCourseIDSet);
 		} catch (ClassNotFoundException e) {
