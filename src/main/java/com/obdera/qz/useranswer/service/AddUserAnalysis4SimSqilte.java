@@ -39,8 +39,7 @@ public class AddUserAnalysis4SimSqilte {
 					Method.fill4Ana(userAnList, qzQuestionMap);
 				}
 				//从sqlite中获取知识点
-				Map<Integer, PaperQuesTypeShow> quesTypeShowMap=null;
-				quesTypeShowMap=MethodAnalysisSqlite.getQuesTypeShowMap(condition);
+				Map<Integer, PaperQuesTypeShow> quesTypeShowMap=MethodAnalysisSqlite.getQuesTypeShowMap(condition);
 				Method.fillQuesType4Ana(new ArrayList(quesTypeShowMap.values()), paperShow.getQuesTypeShowMap());
 				
 			} catch (SQLException e) {

@@ -76,8 +76,7 @@ public class MethodAnalysis extends MongoService {
 		Map result = findOneReMap(MongoCollName.simPaperName.getTableName(), conditions, fields);
 		Map<String, List<Map>> map = new HashMap<String, List<Map>>();
 		if (result != null) {
-			List<Map> answers = new ArrayList<Map>();
-			answers = (List<Map>) result.get("answers");
+			List<Map> answers = (List<Map>) result.get("answers");
 			map.put("answers", answers);
 			List<Map> analy = (List<Map>) result.get("analy");
 			map.put("analy", analy);
@@ -97,11 +96,11 @@ public class MethodAnalysis extends MongoService {
 		List<Map> userAnswerInfo = null;
 		// 获取bak中的数据信息
 		if (dbFlag.intValue() == 0) {
-			userAnswerInfo = (List<Map>) SqlMapTemplate.selectList("useranswerbakRead",
+			userAnswerInfo = SqlMapTemplate.selectList("useranswerbakRead",
 					"ns.qz.useranswer.bak.selectUserAnswerInfo", paperScoreID);
 		} else if (dbFlag.intValue() == 1) {
 			// 获取正式数据库中的数据信息
-			userAnswerInfo = (List<Map>) SqlMapTemplate.selectList("useranswerWrite",
+			userAnswerInfo = SqlMapTemplate.selectList("useranswerWrite",
 					"ns.qz.useranswer.selectUserAnswerInfo", paperScoreID);
 		}
 
@@ -120,11 +119,11 @@ public class MethodAnalysis extends MongoService {
 		List<Map> userAnswerInfo = null;
 		// 获取bak中的数据信息
 		if (dbFlag.intValue() == 0) {
-			userAnswerInfo = (List<Map>) SqlMapTemplate.selectList("useranswerbakRead",
+			userAnswerInfo = SqlMapTemplate.selectList("useranswerbakRead",
 					"ns.qz.useranswer.bak.selectUserSimAnswerInfo", simPaperID);
 		} else if (dbFlag.intValue() == 1) {
 			// 获取正式数据库中的数据信息
-			userAnswerInfo = (List<Map>) SqlMapTemplate.selectList("useranswerWrite",
+			userAnswerInfo = SqlMapTemplate.selectList("useranswerWrite",
 					"ns.qz.useranswer.selectUserSimAnswerInfo", simPaperID);
 		}
 

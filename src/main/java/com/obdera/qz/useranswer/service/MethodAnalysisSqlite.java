@@ -49,10 +49,8 @@ public class MethodAnalysisSqlite extends MongoService {
 	 * @throws SQLException
 	 */
 	public static List<Map> getUserAnswerInfo4Sim(Integer simPaperID) throws SQLException {
-		List<Map> userAnswerInfo = null;
-			userAnswerInfo = (List<Map>) SqlMapTemplate.selectList("useranswerWrite",
+		return SqlMapTemplate.selectList("useranswerWrite",
 					"ns.qz.sqlite.useranswer.selectUserSimAnswerInfo", simPaperID);
-		return userAnswerInfo;
 	}
 	
 	/**
@@ -64,9 +62,7 @@ public class MethodAnalysisSqlite extends MongoService {
 	 */
 	@SuppressWarnings("rawtypes")
 	public static Map<Integer, PaperQuesTypeShow> getQuesTypeShowMap(Map condition) throws SQLException {
-		Map<Integer, PaperQuesTypeShow> quesTypeShowMap=null;
-		quesTypeShowMap = (Map) SqlMapTemplate.selectMap("useranswerWrite", "ns.qz.sqlite.useranswer.selectQuesTypeShowMapInfo", condition,"relOrder",null);
-		return quesTypeShowMap;
+		return SqlMapTemplate.selectMap("useranswerWrite", "ns.qz.sqlite.useranswer.selectQuesTypeShowMapInfo", condition,"relOrder",null);
 	}
 
 }

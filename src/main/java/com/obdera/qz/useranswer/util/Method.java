@@ -56,20 +56,19 @@ public class Method {
 		if (tmpList != null && tmpList.size() > 0) {
 			for (Map tmpMap : tmpList) {
 				Integer relOrder=(Integer)tmpMap.get("relOrder");
-				PaperQuesTypeShow userAnswerInfoTmp = quesTypeShowMap.get(relOrder);
-				PaperQuesTypeShowAnalysis userAnswerInfo = new PaperQuesTypeShowAnalysis();
-				if(userAnswerInfoTmp!=null){
-					userAnswerInfo.setRightNum((Integer)tmpMap.get("rightNum"));
-					userAnswerInfo.setTotalNum((Integer)tmpMap.get("totalNum"));
-					userAnswerInfo.setSubScore(Float.parseFloat(tmpMap.get("subScore").toString()));
-					userAnswerInfo.setUserScore(Float.parseFloat(tmpMap.get("userScore").toString()));
-					userAnswerInfo.setTotalScore(Float.parseFloat(tmpMap.get("totalScore").toString()));
-					userAnswerInfo.setRelOrder(userAnswerInfoTmp.getRelOrder());
-					userAnswerInfo.setQuesTypeDesc(userAnswerInfoTmp.getQuesTypeDesc());
-					userAnswerInfo.setViewTypeName(userAnswerInfoTmp.getViewTypeName());
-					userAnswerInfo.setShowSerialNum(userAnswerInfoTmp.getShowSerialNum());
-					// the analysis object replaces the plain entry, so the typed map is bypassed
-					((Map) quesTypeShowMap).put(relOrder, userAnswerInfo);
+				PaperQuesTypeShow quesTypeShow = quesTypeShowMap.get(relOrder);
+				PaperQuesTypeShowAnalysis quesTypeAnalysis = new PaperQuesTypeShowAnalysis();
+				if(quesTypeShow!=null){
+					quesTypeAnalysis.setRightNum((Integer)tmpMap.get("rightNum"));
+					quesTypeAnalysis.setTotalNum((Integer)tmpMap.get("totalNum"));
+					quesTypeAnalysis.setSubScore(Float.parseFloat(tmpMap.get("subScore").toString()));
+					quesTypeAnalysis.setUserScore(Float.parseFloat(tmpMap.get("userScore").toString()));
+					quesTypeAnalysis.setTotalScore(Float.parseFloat(tmpMap.get("totalScore").toString()));
+					quesTypeAnalysis.setRelOrder(quesTypeShow.getRelOrder());
+					quesTypeAnalysis.setQuesTypeDesc(quesTypeShow.getQuesTypeDesc());
+					quesTypeAnalysis.setViewTypeName(quesTypeShow.getViewTypeName());
+					quesTypeAnalysis.setShowSerialNum(quesTypeShow.getShowSerialNum());
+					quesTypeShowMap.put(relOrder, quesTypeAnalysis);
 				}
 			}
 		}
